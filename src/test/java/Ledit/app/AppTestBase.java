@@ -1,0 +1,92 @@
+package Ledit.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Starts the backend stand-in and leaves the values that sign-in stores for user 5001. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected Backend backend;
+	protected Context context;
+
+	@Before
+	public void setUpBackendAndUser() throws Exception {
+		backend = Backend.start();
+		context = RuntimeEnvironment.getApplication();
+		signIn("5001");
+	}
+
+	protected void signIn(String id) {
+		put("sh", "sh", id);
+		put("name", "name", "مینا");
+		put("prof", "Prof", "");
+		put("em", "em", "mina@example.com");
+		put("tik", "tik", "");
+		put("savepo", "savepo", "yes");
+		put("savekod", "si", id);
+	}
+
+	protected void put(String file, String key, String value) {
+		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
+
+	protected String get(String file, String key) {
+		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, "");
+	}
+
+	/**
+	 * Starts a screen as the system would. The backend holds its answers until the screen is up, so
+	 * the screen's delayed steps run on the clock that the test moves (see waitFor).
+	 */
+	protected <T extends Activity> T start(Class<T> screen) {
+		backend.hold();
+		try {
+			return Robolectric.buildActivity(screen, new Intent(context, screen)).setup().get();
+		} finally {
+			backend.release();
+		}
+	}
+
+	/**
+	 * Lets the app's threads and timers run until the condition holds. The main looper's clock moves
+	 * in 10 ms steps, so chains of short delays (the typing of mlk2) run as they would on a phone.
+	 */
+	protected void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			for (int step = 0; step < 30; step++) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			}
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		Assert.fail("timed out waiting for " + what + "; the backend served " + backend.requests());
+	}
+
+	protected Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
