@@ -46,12 +46,14 @@ public class Backend {
 	static final String[] HTTPS_HOSTS = {"shield.litebase.ir", "litebase.ir", "storage.litebase.ir", "api.example", "api.qrserver.com"};
 	private static Backend running;
 
-	private final Map<String, String> keys;
+	private final String seedJson;
+	private Map<String, String> keys;
 	private final Map<String, List<Map<String, String>>> tables = new ConcurrentHashMap<>();
-	private final List<Map<String, String>> servers;
+	private List<Map<String, String>> servers;
 	private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 	private final List<String> requests = new ArrayList<>();
 	private volatile CountDownLatch held = new CountDownLatch(0);
+	private volatile boolean offline;
 
 	/** Starts the stand-in once per JVM and makes HttpsURLConnection trust its certificate. */
 	public static synchronized Backend start() throws Exception {
@@ -76,6 +78,17 @@ public class Backend {
 	}
 
 	Backend(String seedJson) {
+		this.seedJson = seedJson;
+		reset();
+	}
+
+	/** Back to the seed: its tables, chat servers and files, and no requests, held or offline. */
+	public synchronized void reset() {
+		tables.clear();
+		files.clear();
+		requests.clear();
+		offline = false;
+		held.countDown();
 		Map<String, Object> seed = new Gson().fromJson(seedJson, new TypeToken<Map<String, Object>>(){}.getType());
 		keys = new Gson().fromJson(new Gson().toJson(seed.get("keys")), new TypeToken<Map<String, String>>(){}.getType());
 		Map<String, List<Map<String, String>>> seedTables = new Gson().fromJson(new Gson().toJson(seed.get("tables")), new TypeToken<Map<String, List<Map<String, String>>>>(){}.getType());
@@ -118,6 +131,11 @@ public class Backend {
 		held.countDown();
 	}
 
+	/** While offline, connections close with no answer, as when the host can't be reached. */
+	public void setOffline(boolean offline) {
+		this.offline = offline;
+	}
+
 	/** The bytes stored under an upload's name, or null. */
 	public byte[] file(String name) {
 		return files.get(name);
@@ -126,6 +144,10 @@ public class Backend {
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			held.await();
+			if (offline) {
+				exchange.close();
+				return;
+			}
 			String host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
 			String path = exchange.getRequestURI().getPath();
 			synchronized (this) {

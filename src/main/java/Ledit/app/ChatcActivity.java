@@ -316,7 +316,7 @@ public class ChatcActivity extends AppCompatActivity {
 										map.put("ID", sh.getString("sh", ""));
 										map.put("name", qc.getString("namec", ""));
 										map.put("tikc", qc.getString("tikc", ""));
-										map.put("chan", qc.getString("ch", ""));
+										map.put("chan", qc.getString("chc", ""));
 										map.put("reply", textview10.getText().toString());
 										j.add(map);
 										get.setParams(map, 0);

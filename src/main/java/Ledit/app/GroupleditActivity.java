@@ -2201,7 +2201,7 @@ public class GroupleditActivity extends AppCompatActivity {
 									cid.edit().putString("cidg", mak.get((int)_position).get("ID").toString()).commit();
 									cprof.edit().putString("cprofg", mak.get((int)_position).get("prof").toString()).commit();
 									iu.edit().putString("iu", "2").commit();
-									io.setClass(getApplicationContext(), ChatallActivity.class);
+									io.setClass(getApplicationContext(), GrupActivity.class);
 									startActivity(io);
 								}
 							});
@@ -2333,7 +2333,7 @@ public class GroupleditActivity extends AppCompatActivity {
 				else {
 					Glide.with(getApplicationContext()).load(Uri.parse(reels.get((int)_position).get("prof").toString())).into(circleimageview3);
 				}
-				imageview10.setOnClickListener(new View.OnClickListener() {
+				copy_icon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
 						ClipboardManager clipboard = (ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE);

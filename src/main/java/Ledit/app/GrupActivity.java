@@ -185,10 +185,10 @@ public class GrupActivity extends AppCompatActivity {
 		tik = getSharedPreferences("tik", Activity.MODE_PRIVATE);
 		name = getSharedPreferences("name", Activity.MODE_PRIVATE);
 		cnam = getSharedPreferences("cnam", Activity.MODE_PRIVATE);
-		cnamg = getSharedPreferences("cnamg", Activity.MODE_PRIVATE);
+		cnamg = getSharedPreferences("cnam", Activity.MODE_PRIVATE);
 		sh = getSharedPreferences("sh", Activity.MODE_PRIVATE);
-		cidg = getSharedPreferences("cidg", Activity.MODE_PRIVATE);
-		cprofg = getSharedPreferences("cprofg", Activity.MODE_PRIVATE);
+		cidg = getSharedPreferences("cid", Activity.MODE_PRIVATE);
+		cprofg = getSharedPreferences("cprof", Activity.MODE_PRIVATE);
 		
 		listview13.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
@@ -308,7 +308,6 @@ public class GrupActivity extends AppCompatActivity {
 		if (iu.getString("iu", "").equals("2")) {
 			Glide.with(getApplicationContext()).load(Uri.parse(cprofg.getString("cprofg", ""))).into(circleimageview1);
 		}
-		Arsal.setVisibility(View.GONE);
 		banned_user.setVisibility(View.GONE);
 		savepo.edit().putString("savepo", "yes").commit();
 		savekod.edit().putString("si", cidg.getString("cidg", "")).commit();

@@ -148,10 +148,10 @@ public class QrcodeActivity extends AppCompatActivity {
 		w.setNavigationBarColor(Color.parseColor("#FFFFFF".replace("0xFFFFFFFF", "#")));
 		// Dark status-bar icons over the light background.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-		// An empty "qrp" shows the bundled placeholder avatar. In that branch "qr" is never
-		// loaded, so imageview2 keeps whatever the layout gives it.
+		// An empty "qrp" shows the bundled placeholder avatar; the QR image "qr" loads either way.
 		if (qrcode.getString("qrp", "").equals("")) {
 			circleimageview1.setImageResource(R.drawable.mmmm_2);
+			Glide.with(getApplicationContext()).load(Uri.parse(qrcode.getString("qr", ""))).into(imageview2);
 			// The title switches to English only when "dataen" holds exactly "en". Any other value
 			// keeps the layout's text.
 			if (dataen.getString("dataen", "").equals("en")) {

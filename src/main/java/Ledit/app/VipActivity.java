@@ -334,7 +334,7 @@ public class VipActivity extends AppCompatActivity {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "")) + 1))).commit();
+                                            post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "0")) + 1))).commit();
                                             go.setClass(getApplicationContext(), GroupleditActivity.class);
                                             startActivity(go);
                                             finish();
@@ -377,7 +377,7 @@ public class VipActivity extends AppCompatActivity {
                 try {
                     map = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
-                    post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "")) + 1))).commit();
+                    post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "0")) + 1))).commit();
                     go.setClass(getApplicationContext(), GroupleditActivity.class);
                     startActivity(go);
                     finish();

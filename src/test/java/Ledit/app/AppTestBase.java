@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +32,7 @@ public abstract class AppTestBase {
 	@Before
 	public void setUpBackendAndUser() throws Exception {
 		backend = Backend.start();
+		backend.reset();
 		context = RuntimeEnvironment.getApplication();
 		signIn("5001");
 	}
@@ -86,7 +90,27 @@ public abstract class AppTestBase {
 		Assert.fail("timed out waiting for " + what + "; the backend served " + backend.requests());
 	}
 
-	protected Intent nextStarted(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
+	/** The next screen or link that the app started, oldest first. */
+	protected Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The class name of the next screen that the app started. */
+	protected String startedScreen() {
+		Intent intent = started();
+		return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName().replaceFirst("^\\.", "");
+	}
+
+	protected String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	protected String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Row i of a list or grid, as its adapter binds it. */
+	protected View row(AdapterView<?> list, int i) {
+		return list.getAdapter().getView(i, null, list);
 	}
 }
