@@ -1,0 +1,183 @@
+package Ledit.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+public class ChatallActivityTest extends AppTestBase {
+
+	@Before
+	public void openChatWithSara() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+		put("cid", "cid", "5002");
+		put("cnam", "cnam", "سارا");
+		put("cprof", "cprof", "");
+		put("ctik", "ctik", "yes");
+		put("metik", "metik", "");
+		put("iu", "iu", "1");
+		put("notif", "notif2", "خاموش");
+	}
+
+	private ChatallActivity startChat() {
+		ChatallActivity chat = start(ChatallActivity.class);
+		ListView messages = chat.findViewById(R.id.listview);
+		waitFor("the conversation", () -> messages.getAdapter() != null && messages.getAdapter().getCount() >= 3);
+		return chat;
+	}
+
+	private List<Map<String, String>> storedMessages() {
+		return new Gson().fromJson(backend.chatFile("p1"), new TypeToken<List<Map<String, String>>>(){}.getType());
+	}
+
+	private void send(ChatallActivity chat, String text) {
+		((EditText) chat.findViewById(R.id.edittext1)).setText(text);
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.Arsal).getVisibility());
+		chat.findViewById(R.id.Arsal).performClick();
+	}
+
+	@Test
+	public void conversationShowsEachMessageOnItsSide() {
+		ChatallActivity chat = startChat();
+		assertEquals("سارا", text(chat, R.id.textview1));
+		ListView messages = chat.findViewById(R.id.listview);
+		View fromSara = row(messages, 0);
+		assertEquals(View.VISIBLE, fromSara.findViewById(R.id.linear3).getVisibility());
+		assertEquals(View.GONE, fromSara.findViewById(R.id.linear1).getVisibility());
+		assertEquals("سلام مینا", text(fromSara, R.id.text2));
+		View mine = row(messages, 1);
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.linear1).getVisibility());
+		assertEquals(View.GONE, mine.findViewById(R.id.linear3).getVisibility());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.p1).getVisibility());
+		View between_others = row(messages, 2);
+		assertEquals(View.GONE, between_others.findViewById(R.id.linear1).getVisibility());
+		assertEquals(View.GONE, between_others.findViewById(R.id.linear3).getVisibility());
+	}
+
+	@Test
+	public void sentMessageWithItsReplyIsWrittenBackToTheChatServer() {
+		ChatallActivity chat = startChat();
+		ListView messages = chat.findViewById(R.id.listview);
+		messages.performItemClick(row(messages, 0), 0, 0);
+		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "پاسخ");
+		assertEquals("سلام مینا", text(chat, R.id.textview10));
+		send(chat, "چه خبر؟");
+		waitFor("the chat server's file", () -> storedMessages().size() == 4);
+		Map<String, String> sent = storedMessages().get(3);
+		assertEquals("چه خبر؟", sent.get("text"));
+		assertEquals("5001", sent.get("sh1"));
+		assertEquals("5002", sent.get("sh2"));
+		assertEquals("سلام مینا", sent.get("reply"));
+		assertTrue(backend.requests().contains("litebase.ir /editjson.php"));
+	}
+
+	@Test
+	public void messageMenuCopiesTheText() {
+		ChatallActivity chat = startChat();
+		ListView messages = chat.findViewById(R.id.listview);
+		messages.performItemClick(row(messages, 1), 1, 1);
+		clickButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "کپی");
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("سلام سارا، خوبی؟", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("کپی شد", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bannedWordSendsTheUserToTheBanScreenAndNothingIsSent() {
+		ChatallActivity chat = startChat();
+		send(chat, "من هکر هستم");
+		assertEquals("BanActivity", startedScreen());
+		assertEquals("lko", get("lko", "lko"));
+		assertTrue(chat.isFinishing());
+		assertEquals(3, storedMessages().size());
+	}
+
+	@Test
+	public void withoutNetworkTheUserIsTold() {
+		ChatallActivity chat = startChat();
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		send(chat, "سلام");
+		assertEquals("اینترنت شما قطع است", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, storedMessages().size());
+	}
+
+	@Test
+	public void attachedFileIsUploadedAndItsLinkSent() throws Exception {
+		ChatallActivity chat = startChat();
+		File picture = File.createTempFile("photo", ".png");
+		Files.write(picture.toPath(), backend.file("seed-sea.png"));
+		chat.findViewById(R.id.paste_file).performClick();
+		chat.findViewById(R.id.l1).performClick();
+		Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		waitFor("the uploaded link", () -> text(chat, R.id.imglink).startsWith("https://storage.litebase.ir/files/"));
+		String link = text(chat, R.id.imglink);
+		assertTrue(link.endsWith(".png"));
+		send(chat, "عکس");
+		waitFor("the chat server's file", () -> storedMessages().size() == 4);
+		assertEquals(link, storedMessages().get(3).get("img"));
+	}
+
+	@Test
+	public void headerMenuAndContactProfile() {
+		ChatallActivity chat = startChat();
+		chat.findViewById(R.id.av1).performClick();
+		PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(1));
+		assertEquals("گزارش شما ارسال شد", ShadowToast.getTextOfLatestToast());
+		chat.findViewById(R.id.linear2).performClick();
+		assertEquals("ProfchatActivity", startedScreen());
+		assertEquals("5002", get("dataop", "idk"));
+		assertEquals("سارا", get("dataop", "namk"));
+	}
+
+	private void clickButton(View root, String label) {
+		if (!clickIn(root, label)) {
+			throw new AssertionError("no button " + label);
+		}
+	}
+
+	private boolean clickIn(View view, String label) {
+		if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (clickIn(((ViewGroup) view).getChildAt(i), label)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
