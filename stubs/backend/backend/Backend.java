@@ -107,6 +107,11 @@ public class Backend {
 		return new ArrayList<>(tables.get(table));
 	}
 
+	/** Changes one field of a stored row, as the backend's owner would. */
+	public synchronized void edit(String table, int row, String field, String value) {
+		tables.get(table).get(row).put(field, value);
+	}
+
 	/** The stored text of a chat server's tledit.json, by its folder (p1, ...). */
 	public synchronized String chatFile(String dir) {
 		for (Map<String, String> server : servers) {

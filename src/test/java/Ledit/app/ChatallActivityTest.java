@@ -101,6 +101,15 @@ public class ChatallActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void chatServerRefusesAMessageSentWithAWrongKey() {
+		backend.edit("config", 0, "7", "1999");
+		ChatallActivity chat = startChat();
+		send(chat, "پیام با کلید نادرست");
+		waitFor("the refused write", () -> backend.requests().contains("litebase.ir /editjson.php"));
+		assertEquals(3, storedMessages().size());
+	}
+
+	@Test
 	public void messageMenuCopiesTheText() {
 		ChatallActivity chat = startChat();
 		ListView messages = chat.findViewById(R.id.listview);
