@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -107,6 +109,27 @@ public abstract class AppTestBase {
 
 	protected String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the first button under root whose label starts with the given text. */
+	protected void clickButton(View root, String label) {
+		if (!clickIn(root, label)) {
+			throw new AssertionError("no button " + label);
+		}
+	}
+
+	private boolean clickIn(View view, String label) {
+		if (view instanceof Button && ((Button) view).getText().toString().startsWith(label)) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (clickIn(((ViewGroup) view).getChildAt(i), label)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Row i of a list or grid, as its adapter binds it. */

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -168,25 +166,5 @@ public class ChatallActivityTest extends AppTestBase {
 		assertEquals("ProfchatActivity", startedScreen());
 		assertEquals("5002", get("dataop", "idk"));
 		assertEquals("سارا", get("dataop", "namk"));
-	}
-
-	private void clickButton(View root, String label) {
-		if (!clickIn(root, label)) {
-			throw new AssertionError("no button " + label);
-		}
-	}
-
-	private boolean clickIn(View view, String label) {
-		if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (clickIn(((ViewGroup) view).getChildAt(i), label)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }

@@ -8,8 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.PopupMenu;
 
 import org.junit.Test;
@@ -60,7 +58,7 @@ public class SettingActivityTest extends AppTestBase {
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.klo).getVisibility());
 		settings.findViewById(R.id.klo).performClick();
 		View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		assertTrue(clickButtonStartingWith(sheet, "🚀"));
+		clickButton(sheet, "🚀");
 		assertEquals("PhoneActivity", startedScreen());
 	}
 
@@ -90,19 +88,5 @@ public class SettingActivityTest extends AppTestBase {
 		fromNowhere.findViewById(R.id.imageview2).performClick();
 		assertEquals(null, started());
 		assertTrue(!fromNowhere.isFinishing());
-	}
-
-	private boolean clickButtonStartingWith(View view, String prefix) {
-		if (view instanceof Button && ((Button) view).getText().toString().startsWith(prefix)) {
-			return view.performClick();
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (clickButtonStartingWith(((ViewGroup) view).getChildAt(i), prefix)) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }
