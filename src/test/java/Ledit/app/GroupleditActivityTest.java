@@ -70,6 +70,15 @@ public class GroupleditActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void chatListHidesRowsThatAreNotTheSavedUsers() {
+		put("savekod", "si", "5002");
+		GroupleditActivity main = startWithPosts();
+		ListView chats = main.findViewById(R.id.listview1);
+		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
+		assertEquals(View.GONE, row(chats, 0).findViewById(R.id.linear1).getVisibility());
+	}
+
+	@Test
 	public void firstTimeUserGetsASavedMessagesRow() {
 		signIn("5009");
 		start(GroupleditActivity.class);
@@ -128,7 +137,8 @@ public class GroupleditActivityTest extends AppTestBase {
 	public void notBannedUserStays() {
 		GroupleditActivity main = startWithPosts();
 		waitFor("the ban list", () -> backend.requests().contains("shield.litebase.ir /filter_Ban6117Lst.php"));
-		waitFor("a moment", () -> true);
+		long answered = System.currentTimeMillis() + 1000;
+		waitFor("the ban list's answer", () -> System.currentTimeMillis() > answered);
 		assertTrue(!main.isFinishing());
 		assertEquals("", get("banop", "banop"));
 	}
