@@ -128,9 +128,11 @@ public class GroupleditActivityTest extends AppTestBase {
 		GroupleditActivity main = start(GroupleditActivity.class);
 		waitFor("the ban screen", main::isFinishing);
 		assertEquals("yes", get("banop", "banop"));
-		Intent intent;
-		while ((intent = started()) != null && !intent.getComponent().getClassName().endsWith("BanActivity")) { }
-		assertEquals("Ledit.app.BanActivity", intent.getComponent().getClassName());
+		String screen = startedScreen();
+		while (screen != null && !screen.equals("BanActivity")) {
+			screen = startedScreen();
+		}
+		assertEquals("BanActivity", screen);
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,9 +31,7 @@ public class LeditStart extends AppTestBase {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
 		List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(launcher, 0);
 		Class<? extends Activity> screen = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-		backend.hold();
-		Activity main = Robolectric.buildActivity(screen, launcher.setClassName(context, screen.getName())).setup().get();
-		backend.release();
+		Activity main = start(screen);
 		long end = System.currentTimeMillis() + 4000;
 		waitFor("a few seconds", () -> System.currentTimeMillis() > end);
 		View root = main.getWindow().getDecorView();
