@@ -970,7 +970,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							imageview23.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io.setData(Uri.parse(bat.get((int)0).get("link").toString()));
+									io = new Intent().setData(Uri.parse(bat.get((int)0).get("link").toString()));
 									startActivity(io);
 								}
 							});
@@ -987,7 +987,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							imageview24.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io.setData(Uri.parse(bat.get((int)0).get("link2").toString()));
+									io = new Intent().setData(Uri.parse(bat.get((int)0).get("link2").toString()));
 									startActivity(io);
 								}
 							});
@@ -1003,7 +1003,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							p1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io.setData(Uri.parse(bat.get((int)0).get("p12").toString()));
+									io = new Intent().setData(Uri.parse(bat.get((int)0).get("p12").toString()));
 									startActivity(io);
 								}
 							});
@@ -1017,7 +1017,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							p2.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io.setData(Uri.parse(bat.get((int)0).get("p23").toString()));
+									io = new Intent().setData(Uri.parse(bat.get((int)0).get("p23").toString()));
 									startActivity(io);
 								}
 							});
@@ -1037,7 +1037,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					imageview23.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							io.setData(Uri.parse(server.getString("2", "")));
+							io = new Intent().setData(Uri.parse(server.getString("2", "")));
 							startActivity(io);
 						}
 					});
@@ -1051,7 +1051,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					imageview24.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							io.setData(Uri.parse(server.getString("4", "")));
+							io = new Intent().setData(Uri.parse(server.getString("4", "")));
 							startActivity(io);
 						}
 					});

@@ -507,6 +507,10 @@ public class GrupActivity extends AppCompatActivity {
 					linear7.setVisibility(View.VISIBLE);
 				}
 			}
+			else {
+				linear1.setVisibility(View.GONE);
+				linear7.setVisibility(View.GONE);
+			}
 			
 			return _v;
 		}

@@ -157,6 +157,7 @@ public class SearActivity extends AppCompatActivity {
 								else {
 									searchText = edittext1.getText().toString();
 									listview1.setVisibility(View.VISIBLE);
+									listview1.invalidateViews();
 								}
 							}
 						}

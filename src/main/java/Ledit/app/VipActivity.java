@@ -328,21 +328,6 @@ public class VipActivity extends AppCompatActivity {
                             cn.setCornerRadius((float) (30));
                             cn.setStroke((int) 5, Color.parseColor("#212121"));
                             l.setBackground(cn);
-                            lll = new TimerTask() {
-                                @Override
-                                public void run() {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "0")) + 1))).commit();
-                                            go.setClass(getApplicationContext(), GroupleditActivity.class);
-                                            startActivity(go);
-                                            finish();
-                                        }
-                                    });
-                                }
-                            };
-                            _timer.schedule(lll, (int) (200));
                         }
                     } catch (Exception e) {
                     }

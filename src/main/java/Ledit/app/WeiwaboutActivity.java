@@ -424,6 +424,8 @@ startActivity(po);
 		mm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
+				getSharedPreferences("qrcode", Activity.MODE_PRIVATE).edit().putString("qr", "https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=".concat("این آیدی من در برنامه است اسکن کنید و من را پیدا کنید !".concat(sh.getString("sh", "").concat("&format=png&margin=20&color=000000&bgcolor=FFFFFF")))).commit();
+				getSharedPreferences("qrcode", Activity.MODE_PRIVATE).edit().putString("qrp", prof.getString("Prof", "")).commit();
 				po.setClass(getApplicationContext(), QrcodeActivity.class);
 startActivity(po);
 			}

@@ -112,11 +112,18 @@ public class GroupleditActivityTest extends AppTestBase {
 	@Test
 	public void homeBannersAndPromoButtonsOpenTheirLinksAndTheTickerSwaps() {
 		GroupleditActivity main = startWithPosts();
+		main.findViewById(R.id.linear36).performClick();
+		ListView chats = main.findViewById(R.id.listview1);
+		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
+		row(chats, 0).findViewById(R.id.linear1).performClick();
+		assertEquals("ChatallActivity", startedScreen());
 		main.findViewById(R.id.linear22).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linear23).getVisibility());
 		waitFor("the banner", () -> main.findViewById(R.id.cardview1).getVisibility() == View.VISIBLE && text(main, R.id.p22).equals("پشتیبانی"));
 		main.findViewById(R.id.imageview23).performClick();
-		assertEquals("http://home.example/", started().getDataString());
+		Intent banner = started();
+		assertEquals("http://home.example/", banner.getDataString());
+		assertNull(banner.getComponent());
 		main.findViewById(R.id.p1).performClick();
 		assertEquals("http://home.example/", started().getDataString());
 		waitFor("the ticker's second text", () -> text(main, R.id.textview58).equals("نسخه جدید منتشر شد"));

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -70,11 +71,17 @@ public class PostScreensTest extends AppTestBase {
 		SearActivity search = start(SearActivity.class);
 		ListView results = search.findViewById(R.id.listview1);
 		waitFor("the cached posts", () -> results.getAdapter() != null);
+		assertTrue(backend.requests().contains("home.example /"));
 		((EditText) search.findViewById(R.id.edittext1)).setText("دریا");
 		search.findViewById(R.id.imageview2).performClick();
 		assertEquals(View.VISIBLE, results.getVisibility());
-		assertEquals(View.VISIBLE, row(results, 0).findViewById(R.id.linear19).getVisibility());
-		assertEquals(View.GONE, row(results, 1).findViewById(R.id.linear19).getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.linear19).getVisibility());
+		((EditText) search.findViewById(R.id.edittext1)).setText("کوه");
+		search.findViewById(R.id.imageview2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, results.getChildAt(0).findViewById(R.id.linear19).getVisibility());
+		assertEquals(View.VISIBLE, results.getChildAt(1).findViewById(R.id.linear19).getVisibility());
 	}
 
 	@Test
@@ -106,11 +113,18 @@ public class PostScreensTest extends AppTestBase {
 		((EditText) vip.findViewById(R.id.edittext)).setText("باغ پاییزی");
 		vip.findViewById(R.id.textview1).performClick();
 		waitFor("the post count", () -> get("post", "post").equals("1"));
+		long later = System.currentTimeMillis() + 500;
+		waitFor("half a second more", () -> System.currentTimeMillis() > later);
+		assertEquals("1", get("post", "post"));
 		Map<String, String> sent = backend.rows("posts").get(3);
 		assertEquals("باغ پاییزی", sent.get("text"));
 		assertEquals(link, sent.get("img"));
 		assertEquals("5001", sent.get("ID"));
-		assertEquals("GroupleditActivity", startedScreen());
+		int mainStarts = 0;
+		for (Intent next = started(); next != null; next = started()) {
+			mainStarts += next.getComponent() != null && next.getComponent().getClassName().equals(GroupleditActivity.class.getName()) ? 1 : 0;
+		}
+		assertEquals(1, mainStarts);
 		GroupleditActivity main = start(GroupleditActivity.class);
 		GridView grid = main.findViewById(R.id.gridview1);
 		waitFor("the new post in the Vitrin", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);

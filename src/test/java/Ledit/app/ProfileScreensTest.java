@@ -13,7 +13,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 
+import java.awt.image.BufferedImage;
+import java.net.URI;
+import java.net.URL;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,8 +107,6 @@ public class ProfileScreensTest extends AppTestBase {
 		page.findViewById(R.id.imageview22).performClick();
 		Dialog profile = ShadowDialog.getLatestDialog();
 		assertTrue(profile.isShowing());
-		page.findViewById(R.id.mm).performClick();
-		assertEquals("QrcodeActivity", startedScreen());
 		page.findViewById(R.id.mm1).performClick();
 		assertEquals("NamaiehActivity", startedScreen());
 		page.findViewById(R.id.linear12).performClick();
@@ -107,6 +115,20 @@ public class ProfileScreensTest extends AppTestBase {
 		page.findViewById(R.id.menu_img).performClick();
 		assertEquals("SettingActivity", startedScreen());
 		assertEquals("2", get("pak", "pak"));
+	}
+
+	@Test
+	public void profilePageSharesTheUsersOwnQrCode() throws Exception {
+		put("prof", "Prof", "https://storage.litebase.ir/files/seed-face.png");
+		put("qrcode", "qr", "https://api.qrserver.com/v1/create-qr-code/?size=600x600&data=5002");
+		start(WeiwaboutActivity.class).findViewById(R.id.mm).performClick();
+		assertEquals("QrcodeActivity", startedScreen());
+		assertEquals("https://storage.litebase.ir/files/seed-face.png", get("qrcode", "qrp"));
+		String address = new URI(get("qrcode", "qr").replace(" ", "%20")).toASCIIString();
+		BufferedImage image = ImageIO.read(new URL(address));
+		int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+		String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+		assertEquals("این آیدی من در برنامه است اسکن کنید و من را پیدا کنید !5001", scanned);
 	}
 
 	@Test
