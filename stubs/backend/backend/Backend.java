@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
@@ -43,7 +44,7 @@ import okhttp3.tls.HeldCertificate;
  * sends those hosts here. Its tables, chat servers and first files come from stubs/seed.json.
  */
 public class Backend {
-	static final String[] HTTPS_HOSTS = {"shield.litebase.ir", "litebase.ir", "storage.litebase.ir", "api.example", "api.qrserver.com"};
+	static final String[] HTTPS_HOSTS = {"shield.litebase.ir", "litebase.ir", "storage.litebase.ir", "api.example", "home.example", "api.qrserver.com"};
 	private static Backend running;
 
 	private final String seedJson;
@@ -242,7 +243,7 @@ public class Backend {
 
 	private byte[] qrCode(Map<String, String> query) throws Exception {
 		String[] size = query.getOrDefault("size", "300x300").split("x");
-		BitMatrix matrix = new QRCodeWriter().encode(query.getOrDefault("data", ""), BarcodeFormat.QR_CODE, Integer.parseInt(size[0]), Integer.parseInt(size[1]));
+		BitMatrix matrix = new QRCodeWriter().encode(query.getOrDefault("data", ""), BarcodeFormat.QR_CODE, Integer.parseInt(size[0]), Integer.parseInt(size[1]), Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < matrix.getWidth(); x++) {
 			for (int y = 0; y < matrix.getHeight(); y++) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +14,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
@@ -25,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Starts the backend stand-in and leaves the values that sign-in stores for user 5001. */
+/**
+ * Starts the backend stand-in, gives the simulated phone a default notification sound, as a phone
+ * has, and leaves the values that sign-in stores for user 5001.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected Backend backend;
@@ -36,6 +42,7 @@ public abstract class AppTestBase {
 		backend = Backend.start();
 		backend.reset();
 		context = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		signIn("5001");
 	}
 

@@ -10,15 +10,9 @@ import android.widget.ListView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 
 public class ChannelAndGroupTest extends AppTestBase {
-
-	@Before
-	public void soundsOff() {
-		put("notif", "notif2", "خاموش");
-	}
 
 	/** As the chat list's channel row leaves them. */
 	private ChatcActivity openChannel(String owner) {
@@ -83,7 +77,11 @@ public class ChannelAndGroupTest extends AppTestBase {
 		assertEquals("سلام به همه", text(fromSara, R.id.text2));
 		assertEquals(View.GONE, fromSara.findViewById(R.id.linear1).getVisibility());
 		assertEquals(View.VISIBLE, fromSara.findViewById(R.id.linear7).getVisibility());
-		assertEquals("", text(row(messages, 1), R.id.text1));
+		fromSara.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+		assertEquals(0, fromSara.findViewById(R.id.imageview).getMeasuredHeight());
+		View ofAnotherGroup = row(messages, 1);
+		assertEquals(View.GONE, ofAnotherGroup.findViewById(R.id.linear1).getVisibility());
+		assertEquals(View.GONE, ofAnotherGroup.findViewById(R.id.linear7).getVisibility());
 		send(group, "سلام از مینا");
 		waitFor("the sent message in the list", () -> messages.getAdapter().getCount() == 3);
 		Map<String, String> sent = backend.rows("group").get(2);

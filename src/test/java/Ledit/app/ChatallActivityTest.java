@@ -42,7 +42,6 @@ public class ChatallActivityTest extends AppTestBase {
 		put("ctik", "ctik", "yes");
 		put("metik", "metik", "");
 		put("iu", "iu", "1");
-		put("notif", "notif2", "خاموش");
 	}
 
 	private ChatallActivity startChat() {
