@@ -24,6 +24,13 @@ public class GroupleditActivityTest extends AppTestBase {
 		return main;
 	}
 
+	/** The chat list, once the backend's three chats are in it. */
+	private ListView chatList(GroupleditActivity main) {
+		ListView chats = main.findViewById(R.id.listview1);
+		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
+		return chats;
+	}
+
 	@Test
 	public void startShowsPostsNewsAndBannersFromTheBackend() {
 		GroupleditActivity main = startWithPosts();
@@ -54,8 +61,7 @@ public class GroupleditActivityTest extends AppTestBase {
 		GroupleditActivity main = startWithPosts();
 		main.findViewById(R.id.linear36).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linear35).getVisibility());
-		ListView chats = main.findViewById(R.id.listview1);
-		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
+		ListView chats = chatList(main);
 		assertEquals("اخبار لدیت", text(row(chats, 2), R.id.textview2));
 		row(chats, 0).findViewById(R.id.linear1).performClick();
 		assertEquals("ChatallActivity", startedScreen());
@@ -73,8 +79,7 @@ public class GroupleditActivityTest extends AppTestBase {
 	public void chatListHidesRowsThatAreNotTheSavedUsers() {
 		put("savekod", "si", "5002");
 		GroupleditActivity main = startWithPosts();
-		ListView chats = main.findViewById(R.id.listview1);
-		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
+		ListView chats = chatList(main);
 		assertEquals(View.GONE, row(chats, 0).findViewById(R.id.linear1).getVisibility());
 	}
 
@@ -113,9 +118,7 @@ public class GroupleditActivityTest extends AppTestBase {
 	public void homeBannersAndPromoButtonsOpenTheirLinksAndTheTickerSwaps() {
 		GroupleditActivity main = startWithPosts();
 		main.findViewById(R.id.linear36).performClick();
-		ListView chats = main.findViewById(R.id.listview1);
-		waitFor("the chat list", () -> chats.getAdapter() != null && chats.getAdapter().getCount() == 3);
-		row(chats, 0).findViewById(R.id.linear1).performClick();
+		row(chatList(main), 0).findViewById(R.id.linear1).performClick();
 		assertEquals("ChatallActivity", startedScreen());
 		main.findViewById(R.id.linear22).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.linear23).getVisibility());
