@@ -740,7 +740,7 @@ public class ChatallActivity extends AppCompatActivity {
 										edittext1.setText("");
 										imglink.setText("");
 										chat98.edit().putString(cid.getString("cid", ""), sh.getString("sh", "")).commit();
-										akh.edit().putString("akh", edittext1.getText().toString()).commit();
+										akh.edit().putString("akh", mapoiu.get(mapoiu.size() - 1).get("text").toString()).commit();
 										_fab.show();
 										paste_file.setVisibility(View.VISIBLE);
 										imageview14.setVisibility(View.GONE);
@@ -753,6 +753,7 @@ public class ChatallActivity extends AppCompatActivity {
 								}
 							}
 							catch (Exception e) {
+								SketchwareUtil.showMessage(getApplicationContext(), "مشکل در ارسال, ".concat(e.toString()));
 							}
 						}
 					}
@@ -900,6 +901,7 @@ public class ChatallActivity extends AppCompatActivity {
 						gio = "o";
 						net.startRequestNetwork("GET", security.concat("tledit.json"), "", _net_request_listener);
 						cci = security;
+						if (bana != null) bana.cancel();
 						bana = new TimerTask() {
 							@Override
 							public void run() {
@@ -946,9 +948,14 @@ public class ChatallActivity extends AppCompatActivity {
 					progressbar2.setProgress((int)100);
 					imageview19.setVisibility(View.VISIBLE);
 					progressbar2.setVisibility(View.GONE);
-					ilmg = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-					Glide.with(getApplicationContext()).load(Uri.parse(ilmg.get("Url").toString())).into(imageview19);
-					imglink.setText(ilmg.get("Url").toString());
+					try {
+						ilmg = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+						Glide.with(getApplicationContext()).load(Uri.parse(ilmg.get("Url").toString())).into(imageview19);
+						imglink.setText(ilmg.get("Url").toString());
+					}
+					catch (Exception e) {
+						SketchwareUtil.showMessage(getApplicationContext(), "مشکل در ارسال, ".concat(e.toString()));
+					}
 				}
 			}
 			
@@ -1215,7 +1222,7 @@ public class ChatallActivity extends AppCompatActivity {
 			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				
 			} else {
-				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
+				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
 			}
 		}
 		if (background.getString("رنگ", "").equals("سیاه")) {
@@ -1290,7 +1297,7 @@ public class ChatallActivity extends AppCompatActivity {
 		
 		if (_resultCode == Activity.RESULT_OK) {
 			if (_data != null) {
-				uploadFileBase64(_data.getData());
+				uploadFileBase64(_data.getData() != null ? _data.getData() : _data.getClipData().getItemAt(0).getUri());
 			}
 		} else if (_resultCode == Activity.RESULT_CANCELED) {
 			
@@ -1332,6 +1339,12 @@ public class ChatallActivity extends AppCompatActivity {
 			pasoncr.setParams(mapipas, 0);
 			pasoncr.startRequestNetwork("POST", vipa, "", _pasoncr_request_listener);
 		}
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Override

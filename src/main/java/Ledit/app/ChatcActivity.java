@@ -336,6 +336,7 @@ public class ChatcActivity extends AppCompatActivity {
 									}
 								}
 							} catch(Exception e) {
+								SketchwareUtil.showMessage(getApplicationContext(), "مشکل در ارسال, ".concat(e.toString()));
 							}
 						}
 					}
@@ -353,7 +354,8 @@ public class ChatcActivity extends AppCompatActivity {
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
-					j = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					ArrayList<HashMap<String, Object>> reply = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					if (reply != null) j = reply;
 					listview13.setAdapter(new Listview13Adapter(j));
 					((BaseAdapter) listview13.getAdapter()).notifyDataSetChanged();
 				} catch(Exception e) {

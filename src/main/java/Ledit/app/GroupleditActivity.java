@@ -2139,9 +2139,12 @@ public class GroupleditActivity extends AppCompatActivity {
 			final TextView textview4 = _view.findViewById(R.id.textview4);
 			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
 			final LinearLayout bl = _view.findViewById(R.id.bl);
+			// The rows read the list this adapter was given, not whatever the field holds by now.
+			final ArrayList<HashMap<String, Object>> mak = _data;
 			
 			if (savepo.getString("savepo", "").equals("yes")) {
 				if (savekod.getString("si", "").equals(mak.get((int)_position).get("ID").toString())) {
+					linear1.setVisibility(View.VISIBLE);
 					if (mak.get((int)_position).get("n").toString().equals("شخصی")) {
 						textview1.setText(mak.get((int)_position).get("ID").toString());
 						textview2.setText(mak.get((int)_position).get("name").toString());

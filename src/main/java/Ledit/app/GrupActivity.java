@@ -265,7 +265,7 @@ public class GrupActivity extends AppCompatActivity {
 							}
 						}
 						catch (Exception e) {
-							
+							SketchwareUtil.showMessage(getApplicationContext(), "مشکل در ارسال, ".concat(e.toString()));
 						}
 					}
 				}
@@ -288,7 +288,8 @@ public class GrupActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try {
-					mapiu = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					ArrayList<HashMap<String, Object>> reply = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					if (reply != null) mapiu = reply;
 					listview13.setAdapter(new Listview13Adapter(mapiu));
 					listview13.smoothScrollToPosition(99999999); listview13.setSelection(999999);((BaseAdapter)listview13.getAdapter()).notifyDataSetChanged();
 				}

@@ -213,9 +213,6 @@ public class NamaiehActivity extends AppCompatActivity {
 				// The same map object is both appended to Map and passed as the request params.
 				net.setParams(map, 0);
 				net.startRequestNetwork("POST", "https://api.example/insert_YOUR_ENDPOINT_ID.php", "", _net_request_listener);
-				// The flag is committed as soon as the request starts, without waiting for a
-				// reply. onErrorResponse does nothing, so the flag stays set whatever the outcome.
-				thabt.edit().putString("thabt", "thabt").commit();
 				linear59.setVisibility(View.GONE);
 				// Unchecking fires the switch listener, which hides linear59 again.
 				switch1.setChecked(false);
@@ -231,8 +228,10 @@ public class NamaiehActivity extends AppCompatActivity {
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try{
-					// Any parse exception is swallowed and Map keeps its previous contents.
+					// Any parse exception is swallowed and Map keeps its previous contents. The flag is
+					// set only once the server has taken the link, so a failed send can be made again.
 					Map = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					thabt.edit().putString("thabt", "thabt").commit();
 				}catch(Exception e){
 					
 				}
@@ -242,7 +241,7 @@ public class NamaiehActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 	}

@@ -172,8 +172,8 @@ public class NamapostActivity extends AppCompatActivity {
 		textview2.setText(datasend.getString("nam", ""));
 		textview6.setText(datasend.getString("tai", ""));
 		textview11.setText(datasend.getString("I", ""));
-		// An empty "pro" is handled below by showing mmmm_2.
-		Glide.with(getApplicationContext()).load(Uri.parse(datasend.getString("pro", ""))).into(circleimageview3);
+		// An empty "pro" is handled below by showing mmmm_2, which a failed load also leaves.
+		Glide.with(getApplicationContext()).load(Uri.parse(datasend.getString("pro", ""))).error(R.drawable.mmmm_2).into(circleimageview3);
 		// Copies the text shown at tap time, not the stored "tex" value.
 		copy_icon.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -353,7 +353,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		if (dataop.getString("profk", "").equals("")) {
 			avatarBackground.setVisibility(View.VISIBLE);
 			circleimageview1.setVisibility(View.GONE);
-			textview16.setText(dataop.getString("namk", "").substring((int)(0), (int)(1)));
+			textview16.setText(dataop.getString("namk", "").substring((int)(0), Math.min(1, dataop.getString("namk", "").length())));
 		}
 		else {
 			avatarBackground.setVisibility(View.GONE);

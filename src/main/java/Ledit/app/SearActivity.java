@@ -174,7 +174,7 @@ public class SearActivity extends AppCompatActivity {
 				try {
 					// A parse failure is swallowed here, which leaves the previous adapter in
 					// place.
-					Map = new Gson().fromJson(searchpos.getString("searchpos", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					Map = new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					listview1.setAdapter(new Listview1Adapter(Map));
 					((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 				} catch(Exception e) {
@@ -184,7 +184,7 @@ public class SearActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				Map = new Gson().fromJson(searchpos.getString("searchpos", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				Map = new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				listview1.setAdapter(new Listview1Adapter(Map));
 				((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			}

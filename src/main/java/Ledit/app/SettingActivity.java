@@ -1429,6 +1429,12 @@ public class SettingActivity extends AppCompatActivity {
 			finish();
 		}
 	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		gi.unregisterListener(_gi_sensor_listener);
+	}
 	/**
 	 * Adds grey ripples to the three icon views and switches the status bar to dark icons.
 	 */

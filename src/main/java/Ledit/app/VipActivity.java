@@ -385,6 +385,7 @@ public class VipActivity extends AppCompatActivity {
                     Glide.with(getApplicationContext()).load(Uri.parse(bj.get("Url").toString())).into(imageview12);
                     textview19.setText(bj.get("Url").toString());
                 } catch (Exception e) {
+                    SketchwareUtil.showMessage(getApplicationContext(), "مشکل در ارسال, ".concat(e.toString()));
                 }
             }
 
@@ -443,7 +444,7 @@ public class VipActivity extends AppCompatActivity {
         link = "https://shield.litebase.ir/insert_YOUR_INSERT_ID.php";
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1000);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
             }
         }
         if (dataen.getString("dataen", "").equals("en")) {
@@ -515,7 +516,7 @@ public class VipActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
         super.onActivityResult(_requestCode, _resultCode, _data);
-        if (_resultCode == -1 && _data != null) uploadFileBase64(_data.getData());
+        if (_resultCode == -1 && _data != null) uploadFileBase64(_data.getData() != null ? _data.getData() : _data.getClipData().getItemAt(0).getUri());
         switch (_requestCode) {
             case REQ_CD_FPO:
                 if (_resultCode == RESULT_OK) {
@@ -638,7 +639,7 @@ public class VipActivity extends AppCompatActivity {
                     byte[] buffer = new byte[bufferSize];
                     int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                     while (bytesRead > 0) {
-                        dataOutputstream.write(buffer, 0, bufferSize);
+                        dataOutputstream.write(buffer, 0, bytesRead);
                         bytesAvailable = fileInputStream.available();
                         if (bytesAvailable > maxBufferSize) {
                             bufferSize = maxBufferSize;

@@ -486,7 +486,7 @@ finish();
 				try {
 // The stored JSON must be an array of string-keyed objects. Any parse or layout failure here is
 // swallowed by the catch, which leaves the list as it was.
-Map= new Gson().fromJson(searchpos.getString("searchpos", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+Map= new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 listview1.setAdapter(new Listview1Adapter(Map));
 // Map.size is one past the last index. Scrolling there aims the list at its newest, bottom entry.
 listview1.smoothScrollToPosition((int)Map.size());
@@ -499,7 +499,7 @@ listview1.setSelection((int)Map.size());
 			public void onErrorResponse(String _param1, String _param2) {
 				// This path has no try block, so a failure here reaches the caller of the
 				// listener.
-				Map= new Gson().fromJson(searchpos.getString("searchpos", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				Map= new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 listview1.setAdapter(new Listview1Adapter(Map));
 ((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 			}

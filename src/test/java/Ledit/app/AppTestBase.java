@@ -3,8 +3,11 @@ package Ledit.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,12 +17,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -97,6 +105,38 @@ public abstract class AppTestBase {
 			}
 		}
 		Assert.fail("timed out waiting for " + what + "; the backend served " + backend.requests());
+	}
+
+	/**
+	 * Refuses each permission request that the screen makes, as the system does once the user has
+	 * refused for good, and tells how many it made (it stops counting at 5).
+	 */
+	protected int refuseEveryPermissionRequest(Activity screen) {
+		int asked = 0;
+		ShadowActivity.PermissionsRequest last = null;
+		while (asked < 5 && shadowOf(screen).getLastRequestedPermission() != last) {
+			last = shadowOf(screen).getLastRequestedPermission();
+			asked++;
+			int[] refused = new int[last.requestedPermissions.length];
+			Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+			screen.onRequestPermissionsResult(last.requestCode, last.requestedPermissions, refused);
+		}
+		return asked;
+	}
+
+	/** A picture from the backend's seed, saved on the phone as the user's own file. */
+	protected File seedPicture(String name) throws IOException {
+		File picture = File.createTempFile("picked", ".png");
+		Files.write(picture.toPath(), backend.file(name));
+		return picture;
+	}
+
+	/** A picker's answer when the user chose several files: the given one, then another. */
+	protected Intent severalFiles(File first) throws IOException {
+		Intent picked = new Intent();
+		picked.setClipData(ClipData.newRawUri("", Uri.fromFile(first)));
+		picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(File.createTempFile("other", ".txt"))));
+		return picked;
 	}
 
 	/** The next screen or link that the app started, oldest first. */

@@ -3,6 +3,7 @@ package Ledit.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 public class ChannelAndGroupTest extends AppTestBase {
 
@@ -60,6 +64,15 @@ public class ChannelAndGroupTest extends AppTestBase {
 		List<Map<String, String>> rows = backend.rows("channel");
 		assertEquals("ch-news", rows.get(2).get("chan"));
 		assertEquals(View.VISIBLE, row(posts, 2).findViewById(R.id.linear1).getVisibility());
+	}
+
+	@Test
+	public void channelPostThatFailsTellsTheOwner() {
+		ChatcActivity channel = openChannel("5001");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(context, Settings.System.DEFAULT_NOTIFICATION_URI), new RuntimeException("no sound"));
+		send(channel, "خبر دوم");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("مشکل در ارسال"));
+		assertEquals(2, backend.rows("channel").size());
 	}
 
 	@Test

@@ -11,19 +11,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,15 @@ public class ChatallActivityTest extends AppTestBase {
 		((EditText) chat.findViewById(R.id.edittext1)).setText(text);
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.Arsal).getVisibility());
 		chat.findViewById(R.id.Arsal).performClick();
+	}
+
+	/** Opens the file picker from the attach menu and gives it the user's choice. */
+	private void attach(ChatallActivity chat, Intent picked) {
+		chat.findViewById(R.id.paste_file).performClick();
+		chat.findViewById(R.id.l1).performClick();
+		Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, picked);
 	}
 
 	@Test
@@ -138,19 +148,44 @@ public class ChatallActivityTest extends AppTestBase {
 	@Test
 	public void attachedFileIsUploadedAndItsLinkSent() throws Exception {
 		ChatallActivity chat = startChat();
-		File picture = File.createTempFile("photo", ".png");
-		Files.write(picture.toPath(), backend.file("seed-sea.png"));
-		chat.findViewById(R.id.paste_file).performClick();
-		chat.findViewById(R.id.l1).performClick();
-		Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-		shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		attach(chat, new Intent().setData(Uri.fromFile(seedPicture("seed-sea.png"))));
 		waitFor("the uploaded link", () -> text(chat, R.id.imglink).startsWith("https://storage.litebase.ir/files/"));
 		String link = text(chat, R.id.imglink);
 		assertTrue(link.endsWith(".png"));
 		send(chat, "عکس");
 		waitFor("the chat server's file", () -> storedMessages().size() == 4);
 		assertEquals(link, storedMessages().get(3).get("img"));
+	}
+
+	@Test
+	public void severalPickedFilesSendTheFirst() throws Exception {
+		ChatallActivity chat = startChat();
+		attach(chat, severalFiles(seedPicture("seed-sea.png")));
+		waitFor("the uploaded link", () -> text(chat, R.id.imglink).endsWith(".png"));
+	}
+
+	@Test
+	public void refusedStorageIsAskedForOnceMoreAndNoFurther() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		ChatallActivity chat = start(ChatallActivity.class);
+		assertEquals(2, refuseEveryPermissionRequest(chat));
+	}
+
+	@Test
+	public void closedChatStopsAskingForNewMessages() {
+		backend.edit("config", 0, "6", "9/");
+		ActivityController<ChatallActivity> screen = Robolectric.buildActivity(ChatallActivity.class).setup();
+		waitFor("the chat's polls", () -> polls("p9") >= 2);
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		long asked = polls("p9");
+		long later = System.currentTimeMillis() + 2500;
+		waitFor("two and a half seconds", () -> System.currentTimeMillis() > later);
+		assertEquals(asked, polls("p9"));
+	}
+
+	private long polls(String server) {
+		return backend.requests().stream().filter(("litebase.ir /code/servers/" + server + "/tledit.json")::equals).count();
 	}
 
 	@Test

@@ -80,7 +80,11 @@ public class GroupleditActivityTest extends AppTestBase {
 		put("savekod", "si", "5002");
 		GroupleditActivity main = startWithPosts();
 		ListView chats = chatList(main);
-		assertEquals(View.GONE, row(chats, 0).findViewById(R.id.linear1).getVisibility());
+		View hidden = row(chats, 0);
+		assertEquals(View.GONE, hidden.findViewById(R.id.linear1).getVisibility());
+		put("savekod", "si", "5001");
+		View reused = chats.getAdapter().getView(0, hidden, chats);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.linear1).getVisibility());
 	}
 
 	@Test

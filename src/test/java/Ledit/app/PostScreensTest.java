@@ -38,6 +38,13 @@ public class PostScreensTest extends AppTestBase {
 		return ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
 	}
 
+	/** Opens the new post's media picker and gives it the user's choice. */
+	private void pickMedia(VipActivity vip, Intent picked) {
+		vip.findViewById(R.id.imageview12).performClick();
+		Intent picker = shadowOf(vip).getNextStartedActivityForResult().intent;
+		shadowOf(vip).receiveResult(picker, Activity.RESULT_OK, picked);
+	}
+
 	@Test
 	public void postScreenShowsThePostAndCopiesItsText() {
 		put("datasend", "tex", "غروب دریا");
@@ -85,6 +92,16 @@ public class PostScreensTest extends AppTestBase {
 	}
 
 	@Test
+	public void searchOpensOfflineWithNothingCached() {
+		backend.setOffline(true);
+		SearActivity search = start(SearActivity.class);
+		ListView results = search.findViewById(R.id.listview1);
+		waitFor("the empty list", () -> results.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, results.getAdapter().getCount());
+	}
+
+	@Test
 	public void emptyOrPlaceholderQueryHidesTheList() {
 		put("searchpos", "searchpos", new Gson().toJson(backend.rows("posts")));
 		SearActivity search = start(SearActivity.class);
@@ -101,11 +118,7 @@ public class PostScreensTest extends AppTestBase {
 	@Test
 	public void newPostIsUploadedCountedAndShownInTheVitrin() throws Exception {
 		VipActivity vip = start(VipActivity.class);
-		File clip = File.createTempFile("clip", ".png");
-		Files.write(clip.toPath(), backend.file("seed-garden.png"));
-		vip.findViewById(R.id.imageview12).performClick();
-		Intent picker = shadowOf(vip).getNextStartedActivityForResult().intent;
-		shadowOf(vip).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+		pickMedia(vip, new Intent().setData(Uri.fromFile(seedPicture("seed-garden.png"))));
 		waitFor("the uploaded link", () -> text(vip, R.id.textview19).startsWith("https://storage.litebase.ir/files/"));
 		String link = text(vip, R.id.textview19);
 		vip.findViewById(R.id.textview18).performClick();
@@ -128,6 +141,20 @@ public class PostScreensTest extends AppTestBase {
 		GroupleditActivity main = start(GroupleditActivity.class);
 		GridView grid = main.findViewById(R.id.gridview1);
 		waitFor("the new post in the Vitrin", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+	}
+
+	@Test
+	public void severalPickedFilesUploadTheFirst() throws Exception {
+		VipActivity vip = start(VipActivity.class);
+		pickMedia(vip, severalFiles(seedPicture("seed-garden.png")));
+		waitFor("the uploaded link", () -> text(vip, R.id.textview19).endsWith(".png"));
+	}
+
+	@Test
+	public void refusedStorageIsAskedForOnceMoreAndNoFurther() {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		VipActivity vip = start(VipActivity.class);
+		assertEquals(2, refuseEveryPermissionRequest(vip));
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package Ledit.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,6 +29,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileScreensTest extends AppTestBase {
 
@@ -45,9 +48,33 @@ public class ProfileScreensTest extends AppTestBase {
 		Map<String, String> link = backend.rows("links").get(0);
 		assertEquals("https://mina.example", link.get("link"));
 		assertEquals("5001", link.get("ID"));
-		assertEquals("thabt", get("thabt", "thabt"));
+		waitFor("the sent flag", () -> get("thabt", "thabt").equals("thabt"));
 		linkSwitch.setChecked(true);
 		assertEquals(View.GONE, info.findViewById(R.id.linear59).getVisibility());
+	}
+
+	@Test
+	public void linkThatFailedToSendCanBeSentAgain() {
+		NamaiehActivity info = start(NamaiehActivity.class);
+		Switch linkSwitch = info.findViewById(R.id.switch1);
+		linkSwitch.setChecked(true);
+		((EditText) info.findViewById(R.id.edittext1)).setText("https://mina.example");
+		backend.setOffline(true);
+		info.findViewById(R.id.textview54).performClick();
+		waitFor("the failure to be shown", () -> ShadowToast.getLatestToast() != null);
+		assertEquals("", get("thabt", "thabt"));
+		linkSwitch.setChecked(true);
+		assertEquals(View.VISIBLE, info.findViewById(R.id.linear59).getVisibility());
+	}
+
+	@Test
+	public void contactWithNoNameOrPictureOpens() {
+		put("dataop", "namk", "");
+		put("dataop", "idk", "5002");
+		put("dataop", "profk", "");
+		ProfchatActivity contact = start(ProfchatActivity.class);
+		assertEquals("5002", text(contact, R.id.username));
+		assertEquals("", text(contact, R.id.textview16));
 	}
 
 	@Test
@@ -115,6 +142,16 @@ public class ProfileScreensTest extends AppTestBase {
 		page.findViewById(R.id.menu_img).performClick();
 		assertEquals("SettingActivity", startedScreen());
 		assertEquals("2", get("pak", "pak"));
+	}
+
+	@Test
+	public void profilePageOpensOfflineWithNothingCached() {
+		backend.setOffline(true);
+		WeiwaboutActivity page = start(WeiwaboutActivity.class);
+		ListView posts = page.findViewById(R.id.listview1);
+		waitFor("the empty list", () -> posts.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, posts.getAdapter().getCount());
 	}
 
 	@Test
