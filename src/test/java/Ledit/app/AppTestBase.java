@@ -124,6 +124,15 @@ public abstract class AppTestBase {
 		return asked;
 	}
 
+	/** Opens a screen whose posts list (listview1) is read from the cache, offline, before anything is cached. */
+	protected void assertOpensOfflineWithAnEmptyList(Class<? extends Activity> screen) {
+		backend.setOffline(true);
+		AdapterView<?> list = start(screen).findViewById(R.id.listview1);
+		waitFor("the empty list", () -> list.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idle();
+		Assert.assertEquals(0, list.getAdapter().getCount());
+	}
+
 	/** A picture from the backend's seed, saved on the phone as the user's own file. */
 	protected File seedPicture(String name) throws IOException {
 		File picture = File.createTempFile("picked", ".png");

@@ -93,12 +93,7 @@ public class PostScreensTest extends AppTestBase {
 
 	@Test
 	public void searchOpensOfflineWithNothingCached() {
-		backend.setOffline(true);
-		SearActivity search = start(SearActivity.class);
-		ListView results = search.findViewById(R.id.listview1);
-		waitFor("the empty list", () -> results.getAdapter() != null);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, results.getAdapter().getCount());
+		assertOpensOfflineWithAnEmptyList(SearActivity.class);
 	}
 
 	@Test

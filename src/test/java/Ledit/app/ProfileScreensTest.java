@@ -2,13 +2,11 @@ package Ledit.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,22 +65,24 @@ public class ProfileScreensTest extends AppTestBase {
 		assertEquals(View.VISIBLE, info.findViewById(R.id.linear59).getVisibility());
 	}
 
+	/** Contact 5002, as a chat's header leaves it. */
+	private ProfchatActivity openContact(String name, String picture) {
+		put("dataop", "namk", name);
+		put("dataop", "idk", "5002");
+		put("dataop", "profk", picture);
+		return start(ProfchatActivity.class);
+	}
+
 	@Test
 	public void contactWithNoNameOrPictureOpens() {
-		put("dataop", "namk", "");
-		put("dataop", "idk", "5002");
-		put("dataop", "profk", "");
-		ProfchatActivity contact = start(ProfchatActivity.class);
+		ProfchatActivity contact = openContact("", "");
 		assertEquals("5002", text(contact, R.id.username));
 		assertEquals("", text(contact, R.id.textview16));
 	}
 
 	@Test
 	public void contactShowsItsIdCopiesItAndOpensTheQrAndThePicture() {
-		put("dataop", "namk", "سارا");
-		put("dataop", "idk", "5002");
-		put("dataop", "profk", "https://storage.litebase.ir/files/seed-face.png");
-		ProfchatActivity contact = start(ProfchatActivity.class);
+		ProfchatActivity contact = openContact("سارا", "https://storage.litebase.ir/files/seed-face.png");
 		assertEquals("سارا", text(contact, R.id.name));
 		assertEquals("5002", text(contact, R.id.username));
 		contact.findViewById(R.id.m1).performClick();
@@ -146,12 +146,7 @@ public class ProfileScreensTest extends AppTestBase {
 
 	@Test
 	public void profilePageOpensOfflineWithNothingCached() {
-		backend.setOffline(true);
-		WeiwaboutActivity page = start(WeiwaboutActivity.class);
-		ListView posts = page.findViewById(R.id.listview1);
-		waitFor("the empty list", () -> posts.getAdapter() != null);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(0, posts.getAdapter().getCount());
+		assertOpensOfflineWithAnEmptyList(WeiwaboutActivity.class);
 	}
 
 	@Test
