@@ -680,11 +680,11 @@ public class ChatallActivity extends AppCompatActivity {
 						else {
 							try {
 								if (notif.getString("notif", "").equals("")) {
-									vi.vibrate((long)(150));
+									vi.vibrate(150);
 								}
 								else {
 									if (notif.getString("notif", "").equals("روشن")) {
-										vi.vibrate((long)(150));
+										vi.vibrate(150);
 									}
 									else {
 										if (notif.getString("notif", "").equals("خاموش")) {
@@ -773,12 +773,12 @@ public class ChatallActivity extends AppCompatActivity {
 				}
 				else {
 					if (notif.getString("notif", "").equals("")) {
-						vi.vibrate((long)(100));
+						vi.vibrate(100);
 						net.startRequestNetwork("GET", security.concat("tledit.json"), "h", _net_request_listener);
 					}
 					else {
 						if (notif.getString("notif", "").equals("روشن")) {
-							vi.vibrate((long)(100));
+							vi.vibrate(100);
 							net.startRequestNetwork("GET", security.concat("tledit.json"), "h", _net_request_listener);
 						}
 						else {
@@ -892,11 +892,11 @@ public class ChatallActivity extends AppCompatActivity {
 					}
 					else {
 						link = "  +.  =0=\u00a5=`\u00a7`\u2206|\u00a7||\u266a\u00b0\u2190\u2191{\u20ac. }\u20ac=   \u2122 = \u00a5.  Vajaihaa\na\naa\n\nw\nw\nw\nwshajajjahagahwhwjajsuwuhahw\nwowhsysowiwyaj01010101019171727281927363738328262 \u0634 \u0634 \u0634 \u0633 \u0633 \u0633 \u0633. \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635\u062d\u06f7\u06f1\u06f8#\u061b#\u061b\u06f8!\u2122:@&#-\u06f1+\u06f1727253526171818267282826272\\][;'*.    ;! \"*****. ";
-						link = "https://litebase.ir/code/servers/p".concat(apjaj.get((int)0).get("6").toString());
+						link = "https://litebase.ir/code/servers/p".concat(apjaj.get(0).get("6").toString());
 						keynet = "keyne.        t5172&\u20b9#hajaiansgsjeukhensjsusja.     bnkeksnsbakaknababkannnnjsnaja.   k-@jjnnjjnn   bahaunn.  nnn ahhshahwn.  nnn! nn n bejaj18\u0633 \u0633\u062f\u0633\u0646\u06f7\u06f1\u06f1)\u061b#\u061b#82626272\ud83d\ude022\ud83e\udeaa2\ud83c\udf89171717611616627\ud83e\udd23\ud83e\udeaa\ud83e\udd23\ud83c\udf89        bbnznajannnbbn @(#+*;(nn jjwjn#)2)#(";
-						keynet = "7710".concat(apjaj.get((int)0).get("7").toString().concat("96"));
+						keynet = "7710".concat(apjaj.get(0).get("7").toString().concat("96"));
 						password = "password+-&7ahakowgzjzkzbsb61+16171+#;#;;#(#+#-#;#;#;#;#!#((@+#+#+#!#;#;#;#+#7#-+##:\u20b9(\u20b9\u20b9+\u20b9(202727\u20b9(;=81816272\u26bdzhJaiwhwhsnsjsnsnsbwnwnwnwbbwuw\ud83c\udf89\ud83d\ude02\ud83e\udd23\ud83d\ude02\ud83c\udf89\u26bd\ud83c\udf89\u26bd\ud83c\udf89\u26bdahajah\u0637\u062a\u0633\u0646\u0645\u0633\u00a5{{`^=+2&2(#-#+2--#;()@}\u00d7.   \u00a5\u00a5\u00b0{";
-						password = "Trmoplkjh".concat(apjaj.get((int)0).get("8").toString());
+						password = "Trmoplkjh".concat(apjaj.get(0).get("8").toString());
 						security = link;
 						gio = "o";
 						net.startRequestNetwork("GET", security.concat("tledit.json"), "", _net_request_listener);
@@ -920,7 +920,7 @@ public class ChatallActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.scheduleAtFixedRate(bana, (int)(300), (int)(2000));
+						_timer.scheduleAtFixedRate(bana, 300, 2000);
 					}
 				}
 				catch (Exception e) {
@@ -945,7 +945,7 @@ public class ChatallActivity extends AppCompatActivity {
 					finishAffinity();
 				}
 				else {
-					progressbar2.setProgress((int)100);
+					progressbar2.setProgress(100);
 					imageview19.setVisibility(View.VISIBLE);
 					progressbar2.setVisibility(View.GONE);
 					try {
@@ -1106,7 +1106,7 @@ public class ChatallActivity extends AppCompatActivity {
 				if (cprof.getString("cprof", "").equals("")) {
 					vg.setVisibility(View.VISIBLE);
 					circleimageview1.setVisibility(View.GONE);
-					name1.setText(cnam.getString("cnam", "").substring((int)(0), (int)(1)));
+					name1.setText(cnam.getString("cnam", "").substring(0, 1));
 				}
 				else {
 					vg.setVisibility(View.GONE);
@@ -1182,7 +1182,7 @@ public class ChatallActivity extends AppCompatActivity {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)70, 0xff7388c9));
+			}.getIns(70, 0xff7388c9));
 			_UserInterface();
 			if (ctik.getString("ctik", "").equals("yes")) {
 				imageview18.setVisibility(View.VISIBLE);
@@ -1216,7 +1216,7 @@ public class ChatallActivity extends AppCompatActivity {
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)70, 0xff7388c9));
+			}.getIns(70, 0xff7388c9));
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -1287,7 +1287,7 @@ public class ChatallActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(g, (int)(100));
+		_timer.schedule(g, 100);
 		linear71.setVisibility(View.GONE);
 	}
 	
@@ -1405,24 +1405,24 @@ public class ChatallActivity extends AppCompatActivity {
 	
 	
 	public void _progress() {
-		progressbar2.setProgress((int)0);
+		progressbar2.setProgress(0);
 		g = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (progressbar2.getProgress() == (int)80) {
+						if (progressbar2.getProgress() == 80) {
 							
 						}
 						else {
-							progressbar2.setProgress((int)(progressbar2.getProgress() + 1));
+							progressbar2.setProgress(progressbar2.getProgress() + 1);
 						}
 					}
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(g, (int)(10), (int)(20));
+		_timer.scheduleAtFixedRate(g, 10, 20);
 	}
 	
 	
@@ -1577,18 +1577,18 @@ public class ChatallActivity extends AppCompatActivity {
 			}
 			else {
 				if (iu.getString("iu", "").equals("1")) {
-					TMa1.setText(mapoiu.get((int)_position).get("text").toString());
-					TMa2.setText(mapoiu.get((int)_position).get("text").toString());
-					timetext.setText(mapoiu.get((int)_position).get("taim").toString());
-					timetext2.setText(mapoiu.get((int)_position).get("taim").toString());
-					id1.setText(mapoiu.get((int)_position).get("sh1").toString());
-					id2.setText(mapoiu.get((int)_position).get("sh2").toString());
-					na.setText(mapoiu.get((int)_position).get("name1").toString());
-					na2.setText(mapoiu.get((int)_position).get("name2").toString());
-					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get((int)_position).get("prof1").toString())).into(pr1);
-					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get((int)_position).get("prof2").toString())).into(pr2);
-					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get((int)_position).get("img").toString())).into(mas1);
-					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get((int)_position).get("img").toString())).into(img2);
+					TMa1.setText(mapoiu.get(_position).get("text").toString());
+					TMa2.setText(mapoiu.get(_position).get("text").toString());
+					timetext.setText(mapoiu.get(_position).get("taim").toString());
+					timetext2.setText(mapoiu.get(_position).get("taim").toString());
+					id1.setText(mapoiu.get(_position).get("sh1").toString());
+					id2.setText(mapoiu.get(_position).get("sh2").toString());
+					na.setText(mapoiu.get(_position).get("name1").toString());
+					na2.setText(mapoiu.get(_position).get("name2").toString());
+					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get(_position).get("prof1").toString())).into(pr1);
+					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get(_position).get("prof2").toString())).into(pr2);
+					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get(_position).get("img").toString())).into(mas1);
+					Glide.with(getApplicationContext()).load(Uri.parse(mapoiu.get(_position).get("img").toString())).into(img2);
 					id1.setVisibility(View.GONE);
 					id2.setVisibility(View.GONE);
 					na1.setVisibility(View.GONE);
@@ -1610,12 +1610,12 @@ public class ChatallActivity extends AppCompatActivity {
 						Lm1.setElevation(getDip(0));
 						Lm1.setBackground(sh);
 					}
-					if (sh.getString("sh", "").equals(mapoiu.get((int)_position).get("sh1").toString()) && cid.getString("cid", "").equals(mapoiu.get((int)_position).get("sh2").toString())) {
+					if (sh.getString("sh", "").equals(mapoiu.get(_position).get("sh1").toString()) && cid.getString("cid", "").equals(mapoiu.get(_position).get("sh2").toString())) {
 						left.setVisibility(View.VISIBLE);
 						right.setVisibility(View.GONE);
 					}
 					else {
-						if (cid.getString("cid", "").equals(mapoiu.get((int)_position).get("sh1").toString()) && sh.getString("sh", "").equals(mapoiu.get((int)_position).get("sh2").toString())) {
+						if (cid.getString("cid", "").equals(mapoiu.get(_position).get("sh1").toString()) && sh.getString("sh", "").equals(mapoiu.get(_position).get("sh2").toString())) {
 							left.setVisibility(View.GONE);
 							right.setVisibility(View.VISIBLE);
 						}
@@ -1626,7 +1626,7 @@ public class ChatallActivity extends AppCompatActivity {
 					}
 					na.setVisibility(View.GONE);
 					na2.setVisibility(View.GONE);
-					if (mapoiu.get((int)_position).get("img").toString().equals("")) {
+					if (mapoiu.get(_position).get("img").toString().equals("")) {
 						mas1.setVisibility(View.GONE);
 						img2.setVisibility(View.GONE);
 					}
@@ -1642,13 +1642,13 @@ public class ChatallActivity extends AppCompatActivity {
 					Linkify.addLinks(TMa2, Linkify.ALL);
 					TMa2.setLinkTextColor(Color.parseColor("#2962ff"));
 					TMa2.setLinksClickable(true);
-					if (mapoiu.get((int)_position).get("reply").toString().equals("")) {
+					if (mapoiu.get(_position).get("reply").toString().equals("")) {
 						to.setVisibility(View.GONE);
 						pr22.setVisibility(View.GONE);
 					}
 					else {
-						reply.setText(mapoiu.get((int)_position).get("reply").toString());
-						reply2.setText(mapoiu.get((int)_position).get("reply").toString());
+						reply.setText(mapoiu.get(_position).get("reply").toString());
+						reply2.setText(mapoiu.get(_position).get("reply").toString());
 						to.setVisibility(View.VISIBLE);
 						pr22.setVisibility(View.VISIBLE);
 					}
@@ -1732,18 +1732,18 @@ public class ChatallActivity extends AppCompatActivity {
 					TMa1.setTextSize((int)Double.parseDouble(sizetext.getString("size", "")));
 					TMa2.setTextSize((int)Double.parseDouble(sizetext.getString("size", "")));
 				}
-				if (mapoiu.get((int)_position).get("img").toString().contains("mp4")) {
+				if (mapoiu.get(_position).get("img").toString().contains("mp4")) {
 					mi1.setVisibility(View.VISIBLE);
 					mi1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							textv.edit().putString("videov", mapoiu.get((int)_position).get("img").toString()).commit();
-							textv.edit().putString("textv", mapoiu.get((int)_position).get("text").toString()).commit();
-							textv.edit().putString("namev", mapoiu.get((int)_position).get("name1").toString()).commit();
-							textv.edit().putString("taimv", mapoiu.get((int)_position).get("taim").toString()).commit();
-							textv.edit().putString("tikv", mapoiu.get((int)_position).get("tik1").toString()).commit();
-							textv.edit().putString("idv", mapoiu.get((int)_position).get("sh1").toString()).commit();
-							textv.edit().putString("profv", mapoiu.get((int)_position).get("prof1").toString()).commit();
+							textv.edit().putString("videov", mapoiu.get(_position).get("img").toString()).commit();
+							textv.edit().putString("textv", mapoiu.get(_position).get("text").toString()).commit();
+							textv.edit().putString("namev", mapoiu.get(_position).get("name1").toString()).commit();
+							textv.edit().putString("taimv", mapoiu.get(_position).get("taim").toString()).commit();
+							textv.edit().putString("tikv", mapoiu.get(_position).get("tik1").toString()).commit();
+							textv.edit().putString("idv", mapoiu.get(_position).get("sh1").toString()).commit();
+							textv.edit().putString("profv", mapoiu.get(_position).get("prof1").toString()).commit();
 							goo.setClass(getApplicationContext(), VideoActivity.class);
 							startActivity(goo);
 						}
@@ -1752,13 +1752,13 @@ public class ChatallActivity extends AppCompatActivity {
 					mi2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
-							textv.edit().putString("videov", mapoiu.get((int)_position).get("img").toString()).commit();
-							textv.edit().putString("textv", mapoiu.get((int)_position).get("text").toString()).commit();
-							textv.edit().putString("namev", mapoiu.get((int)_position).get("name2").toString()).commit();
-							textv.edit().putString("taimv", mapoiu.get((int)_position).get("taim").toString()).commit();
-							textv.edit().putString("tikv", mapoiu.get((int)_position).get("tik2").toString()).commit();
-							textv.edit().putString("idv", mapoiu.get((int)_position).get("sh2").toString()).commit();
-							textv.edit().putString("profv", mapoiu.get((int)_position).get("prof2").toString()).commit();
+							textv.edit().putString("videov", mapoiu.get(_position).get("img").toString()).commit();
+							textv.edit().putString("textv", mapoiu.get(_position).get("text").toString()).commit();
+							textv.edit().putString("namev", mapoiu.get(_position).get("name2").toString()).commit();
+							textv.edit().putString("taimv", mapoiu.get(_position).get("taim").toString()).commit();
+							textv.edit().putString("tikv", mapoiu.get(_position).get("tik2").toString()).commit();
+							textv.edit().putString("idv", mapoiu.get(_position).get("sh2").toString()).commit();
+							textv.edit().putString("profv", mapoiu.get(_position).get("prof2").toString()).commit();
 							goo.setClass(getApplicationContext(), VideoActivity.class);
 							startActivity(goo);
 						}

@@ -139,61 +139,61 @@ public class ChatcActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_fab = (FloatingActionButton) findViewById(R.id._fab);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear23 = (LinearLayout) findViewById(R.id.linear23);
-		l = (LinearLayout) findViewById(R.id.l);
-		av1 = (ImageView) findViewById(R.id.av1);
-		imageview17 = (ImageView) findViewById(R.id.imageview17);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		imageview18 = (ImageView) findViewById(R.id.imageview18);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear59 = (LinearLayout) findViewById(R.id.linear59);
-		hg = (LinearLayout) findViewById(R.id.hg);
-		linear70 = (LinearLayout) findViewById(R.id.linear70);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		banned_user = (LinearLayout) findViewById(R.id.banned_user);
-		progressbar1 = (ProgressBar) findViewById(R.id.progressbar1);
-		listview13 = (ListView) findViewById(R.id.listview13);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		linear68 = (LinearLayout) findViewById(R.id.linear68);
-		edittext3 = (EditText) findViewById(R.id.edittext3);
-		edittext4 = (EditText) findViewById(R.id.edittext4);
-		imglink = (TextView) findViewById(R.id.imglink);
-		progressbar2 = (ProgressBar) findViewById(R.id.progressbar2);
-		imageview19 = (ImageView) findViewById(R.id.imageview19);
-		hscroll1 = (HorizontalScrollView) findViewById(R.id.hscroll1);
-		linear62 = (LinearLayout) findViewById(R.id.linear62);
-		linear63 = (LinearLayout) findViewById(R.id.linear63);
-		linear64 = (LinearLayout) findViewById(R.id.linear64);
-		linear65 = (LinearLayout) findViewById(R.id.linear65);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
-		textview7 = (TextView) findViewById(R.id.textview7);
-		imageview10 = (ImageView) findViewById(R.id.imageview10);
-		textview8 = (TextView) findViewById(R.id.textview8);
-		imageview11 = (ImageView) findViewById(R.id.imageview11);
-		textview9 = (TextView) findViewById(R.id.textview9);
-		linear71 = (LinearLayout) findViewById(R.id.linear71);
-		imageview16 = (ImageView) findViewById(R.id.imageview16);
-		linear73 = (LinearLayout) findViewById(R.id.linear73);
-		textview10 = (TextView) findViewById(R.id.textview10);
-		textview11 = (TextView) findViewById(R.id.textview11);
-		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		linear74 = (LinearLayout) findViewById(R.id.linear74);
-		edittext = (LinearLayout) findViewById(R.id.edittext);
-		edi = (LinearLayout) findViewById(R.id.edi);
-		paste_file = (ImageView) findViewById(R.id.paste_file);
-		imageview14 = (ImageView) findViewById(R.id.imageview14);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		emoji = (ImageView) findViewById(R.id.emoji);
-		Arsal = (ImageView) findViewById(R.id.Arsal);
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
-		textview12 = (TextView) findViewById(R.id.textview12);
+		_fab = findViewById(R.id._fab);
+		linear2 = findViewById(R.id.linear2);
+		linear23 = findViewById(R.id.linear23);
+		l = findViewById(R.id.l);
+		av1 = findViewById(R.id.av1);
+		imageview17 = findViewById(R.id.imageview17);
+		linear3 = findViewById(R.id.linear3);
+		imageview18 = findViewById(R.id.imageview18);
+		textview1 = findViewById(R.id.textview1);
+		circleimageview1 = findViewById(R.id.circleimageview1);
+		imageview1 = findViewById(R.id.imageview1);
+		linear59 = findViewById(R.id.linear59);
+		hg = findViewById(R.id.hg);
+		linear70 = findViewById(R.id.linear70);
+		linear8 = findViewById(R.id.linear8);
+		banned_user = findViewById(R.id.banned_user);
+		progressbar1 = findViewById(R.id.progressbar1);
+		listview13 = findViewById(R.id.listview13);
+		linear17 = findViewById(R.id.linear17);
+		linear14 = findViewById(R.id.linear14);
+		textview6 = findViewById(R.id.textview6);
+		textview5 = findViewById(R.id.textview5);
+		linear68 = findViewById(R.id.linear68);
+		edittext3 = findViewById(R.id.edittext3);
+		edittext4 = findViewById(R.id.edittext4);
+		imglink = findViewById(R.id.imglink);
+		progressbar2 = findViewById(R.id.progressbar2);
+		imageview19 = findViewById(R.id.imageview19);
+		hscroll1 = findViewById(R.id.hscroll1);
+		linear62 = findViewById(R.id.linear62);
+		linear63 = findViewById(R.id.linear63);
+		linear64 = findViewById(R.id.linear64);
+		linear65 = findViewById(R.id.linear65);
+		imageview7 = findViewById(R.id.imageview7);
+		textview7 = findViewById(R.id.textview7);
+		imageview10 = findViewById(R.id.imageview10);
+		textview8 = findViewById(R.id.textview8);
+		imageview11 = findViewById(R.id.imageview11);
+		textview9 = findViewById(R.id.textview9);
+		linear71 = findViewById(R.id.linear71);
+		imageview16 = findViewById(R.id.imageview16);
+		linear73 = findViewById(R.id.linear73);
+		textview10 = findViewById(R.id.textview10);
+		textview11 = findViewById(R.id.textview11);
+		imageview15 = findViewById(R.id.imageview15);
+		linear74 = findViewById(R.id.linear74);
+		edittext = findViewById(R.id.edittext);
+		edi = findViewById(R.id.edi);
+		paste_file = findViewById(R.id.paste_file);
+		imageview14 = findViewById(R.id.imageview14);
+		edittext1 = findViewById(R.id.edittext1);
+		emoji = findViewById(R.id.emoji);
+		Arsal = findViewById(R.id.Arsal);
+		imageview4 = findViewById(R.id.imageview4);
+		textview12 = findViewById(R.id.textview12);
 		background = getSharedPreferences("background", Activity.MODE_PRIVATE);
 		get = new RequestNetwork(this);
 		lko = getSharedPreferences("lko", Activity.MODE_PRIVATE);
@@ -282,10 +282,10 @@ public class ChatcActivity extends AppCompatActivity {
 						}else{
 							try {
 								if (notif.getString("notif", "").equals("")) {
-									vi.vibrate((long)(150));
+									vi.vibrate(150);
 								}else{
 									if (notif.getString("notif", "").equals("روشن")) {
-										vi.vibrate((long)(150));
+										vi.vibrate(150);
 									}else{
 										if (notif.getString("notif", "").equals("خاموش")) {
 											
@@ -456,9 +456,9 @@ public class ChatcActivity extends AppCompatActivity {
 		_fab.setSize(1);
 		textview10.setText("");
 		linear70.setVisibility(View.GONE);
-		edittext.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns((int)80, 0xFF7388C9));
-		edi.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns((int)70, 0xFF7388C9));
-		linear74.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns((int)70, 0xFF7388C9));
+		edittext.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns(80, 0xFF7388C9));
+		edi.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns(70, 0xFF7388C9));
+		linear74.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns(70, 0xFF7388C9));
 		textview1.setText(qc.getString("namec", ""));
 		Glide.with(getApplicationContext()).load(Uri.parse(qc.getString("profc", ""))).into(circleimageview1);
 		if (qc.getString("IDc", "").equals(sh.getString("sh", ""))) {
@@ -605,50 +605,50 @@ public class ChatcActivity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.azak, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final LinearLayout linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-			final LinearLayout linear13 = (LinearLayout) _view.findViewById(R.id.linear13);
-			final LinearLayout linear12 = (LinearLayout) _view.findViewById(R.id.linear12);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final TextView nam2 = (TextView) _view.findViewById(R.id.nam2);
-			final TextView sh1 = (TextView) _view.findViewById(R.id.sh1);
-			final TextView name1 = (TextView) _view.findViewById(R.id.name1);
-			final TextView nam = (TextView) _view.findViewById(R.id.nam);
-			final LinearLayout linear16 = (LinearLayout) _view.findViewById(R.id.linear16);
-			final LinearLayout me = (LinearLayout) _view.findViewById(R.id.me);
-			final CircleImageView circleimageview1 = (CircleImageView) _view.findViewById(R.id.circleimageview1);
-			final LinearLayout p1 = (LinearLayout) _view.findViewById(R.id.p1);
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final ImageView m1 = (ImageView) _view.findViewById(R.id.m1);
-			final LinearLayout linear24 = (LinearLayout) _view.findViewById(R.id.linear24);
-			final TextView taim1 = (TextView) _view.findViewById(R.id.taim1);
-			final LinearLayout linear18 = (LinearLayout) _view.findViewById(R.id.linear18);
-			final LinearLayout linear22 = (LinearLayout) _view.findViewById(R.id.linear22);
-			final TextView reply1 = (TextView) _view.findViewById(R.id.reply1);
-			final LinearLayout linear23 = (LinearLayout) _view.findViewById(R.id.linear23);
-			final LinearLayout li = (LinearLayout) _view.findViewById(R.id.li);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final TextView text1 = (TextView) _view.findViewById(R.id.text1);
-			final LinearLayout linear25 = (LinearLayout) _view.findViewById(R.id.linear25);
-			final LinearLayout linear7 = (LinearLayout) _view.findViewById(R.id.linear7);
-			final TextView name2 = (TextView) _view.findViewById(R.id.name2);
-			final TextView sh2 = (TextView) _view.findViewById(R.id.sh2);
-			final CircleImageView circleimageview2 = (CircleImageView) _view.findViewById(R.id.circleimageview2);
-			final LinearLayout you = (LinearLayout) _view.findViewById(R.id.you);
-			final LinearLayout linear17 = (LinearLayout) _view.findViewById(R.id.linear17);
-			final LinearLayout p2 = (LinearLayout) _view.findViewById(R.id.p2);
-			final CardView cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-			final ImageView m2 = (ImageView) _view.findViewById(R.id.m2);
-			final LinearLayout linear8 = (LinearLayout) _view.findViewById(R.id.linear8);
-			final TextView taim2 = (TextView) _view.findViewById(R.id.taim2);
-			final LinearLayout li1 = (LinearLayout) _view.findViewById(R.id.li1);
-			final LinearLayout linear20 = (LinearLayout) _view.findViewById(R.id.linear20);
-			final TextView reply2 = (TextView) _view.findViewById(R.id.reply2);
-			final LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			final LinearLayout linear21 = (LinearLayout) _view.findViewById(R.id.linear21);
-			final ImageView imageview = (ImageView) _view.findViewById(R.id.imageview);
-			final TextView text2 = (TextView) _view.findViewById(R.id.text2);
-			final LinearLayout linear26 = (LinearLayout) _view.findViewById(R.id.linear26);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
+			final LinearLayout linear13 = _view.findViewById(R.id.linear13);
+			final LinearLayout linear12 = _view.findViewById(R.id.linear12);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final TextView nam2 = _view.findViewById(R.id.nam2);
+			final TextView sh1 = _view.findViewById(R.id.sh1);
+			final TextView name1 = _view.findViewById(R.id.name1);
+			final TextView nam = _view.findViewById(R.id.nam);
+			final LinearLayout linear16 = _view.findViewById(R.id.linear16);
+			final LinearLayout me = _view.findViewById(R.id.me);
+			final CircleImageView circleimageview1 = _view.findViewById(R.id.circleimageview1);
+			final LinearLayout p1 = _view.findViewById(R.id.p1);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final ImageView m1 = _view.findViewById(R.id.m1);
+			final LinearLayout linear24 = _view.findViewById(R.id.linear24);
+			final TextView taim1 = _view.findViewById(R.id.taim1);
+			final LinearLayout linear18 = _view.findViewById(R.id.linear18);
+			final LinearLayout linear22 = _view.findViewById(R.id.linear22);
+			final TextView reply1 = _view.findViewById(R.id.reply1);
+			final LinearLayout linear23 = _view.findViewById(R.id.linear23);
+			final LinearLayout li = _view.findViewById(R.id.li);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final TextView text1 = _view.findViewById(R.id.text1);
+			final LinearLayout linear25 = _view.findViewById(R.id.linear25);
+			final LinearLayout linear7 = _view.findViewById(R.id.linear7);
+			final TextView name2 = _view.findViewById(R.id.name2);
+			final TextView sh2 = _view.findViewById(R.id.sh2);
+			final CircleImageView circleimageview2 = _view.findViewById(R.id.circleimageview2);
+			final LinearLayout you = _view.findViewById(R.id.you);
+			final LinearLayout linear17 = _view.findViewById(R.id.linear17);
+			final LinearLayout p2 = _view.findViewById(R.id.p2);
+			final CardView cardview2 = _view.findViewById(R.id.cardview2);
+			final ImageView m2 = _view.findViewById(R.id.m2);
+			final LinearLayout linear8 = _view.findViewById(R.id.linear8);
+			final TextView taim2 = _view.findViewById(R.id.taim2);
+			final LinearLayout li1 = _view.findViewById(R.id.li1);
+			final LinearLayout linear20 = _view.findViewById(R.id.linear20);
+			final TextView reply2 = _view.findViewById(R.id.reply2);
+			final LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			final LinearLayout linear21 = _view.findViewById(R.id.linear21);
+			final ImageView imageview = _view.findViewById(R.id.imageview);
+			final TextView text2 = _view.findViewById(R.id.text2);
+			final LinearLayout linear26 = _view.findViewById(R.id.linear26);
 			
 			if(vpn()){
 				SketchwareUtil.showMessage(getApplicationContext(), "وی پی ان روشن است");
@@ -656,16 +656,16 @@ public class ChatcActivity extends AppCompatActivity {
 			}else{
 				
 				if (iu.getString("iu", "").equals("3")) {
-					text1.setText(j.get((int)_position).get("text").toString());
-					text2.setText(j.get((int)_position).get("text").toString());
-					taim1.setText(j.get((int)_position).get("taim").toString());
-					taim2.setText(j.get((int)_position).get("taim").toString());
-					sh1.setText(j.get((int)_position).get("ID").toString());
-					sh2.setText(j.get((int)_position).get("ID").toString());
-					nam.setText(j.get((int)_position).get("name").toString());
-					nam2.setText(j.get((int)_position).get("name").toString());
-					Glide.with(getApplicationContext()).load(Uri.parse(j.get((int)_position).get("img").toString())).into(imageview1);
-					Glide.with(getApplicationContext()).load(Uri.parse(j.get((int)_position).get("img").toString())).into(imageview);
+					text1.setText(j.get(_position).get("text").toString());
+					text2.setText(j.get(_position).get("text").toString());
+					taim1.setText(j.get(_position).get("taim").toString());
+					taim2.setText(j.get(_position).get("taim").toString());
+					sh1.setText(j.get(_position).get("ID").toString());
+					sh2.setText(j.get(_position).get("ID").toString());
+					nam.setText(j.get(_position).get("name").toString());
+					nam2.setText(j.get(_position).get("name").toString());
+					Glide.with(getApplicationContext()).load(Uri.parse(j.get(_position).get("img").toString())).into(imageview1);
+					Glide.with(getApplicationContext()).load(Uri.parse(j.get(_position).get("img").toString())).into(imageview);
 					sh1.setVisibility(View.GONE);
 					sh2.setVisibility(View.GONE);
 					name1.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class ChatcActivity extends AppCompatActivity {
 					int color2 = 0xFF23D7E2; CGD2.setColor(color2); me.setElevation(getDip(0)); CGD2.setCornerRadii(new float[]{getDip(32), getDip(32), getDip(32), getDip(32), getDip(6), getDip(6), getDip(32), getDip(32)}); me.setBackground(CGD2); 
 					nam.setVisibility(View.GONE);
 					nam2.setVisibility(View.GONE);
-					if (qc.getString("chc", "").equals(j.get((int)_position).get("chan").toString())) {
+					if (qc.getString("chc", "").equals(j.get(_position).get("chan").toString())) {
 						linear1.setVisibility(View.VISIBLE);
 						linear3.setVisibility(View.GONE);
 					}
@@ -686,7 +686,7 @@ public class ChatcActivity extends AppCompatActivity {
 						linear1.setVisibility(View.GONE);
 						linear3.setVisibility(View.GONE);
 					}
-					if (j.get((int)_position).get("img").toString().equals("")) {
+					if (j.get(_position).get("img").toString().equals("")) {
 						imageview1.setVisibility(View.GONE);
 						imageview.setVisibility(View.GONE);
 					}
@@ -702,12 +702,12 @@ public class ChatcActivity extends AppCompatActivity {
 					Linkify.addLinks(text2,Linkify.ALL);
 					text2.setLinkTextColor(Color.parseColor("#2962ff"));
 					text2.setLinksClickable(true);
-					if (j.get((int)_position).get("reply").toString().equals("")) {
+					if (j.get(_position).get("reply").toString().equals("")) {
 						p1.setVisibility(View.GONE);
 						p2.setVisibility(View.GONE);
 					}else{
-						reply1.setText(j.get((int)_position).get("reply").toString());
-						reply2.setText(j.get((int)_position).get("reply").toString());
+						reply1.setText(j.get(_position).get("reply").toString());
+						reply2.setText(j.get(_position).get("reply").toString());
 						p1.setVisibility(View.VISIBLE);
 						p2.setVisibility(View.VISIBLE);
 					}
@@ -731,17 +731,17 @@ public class ChatcActivity extends AppCompatActivity {
 						text1.setTextSize((int)Double.parseDouble(sizetext.getString("size", "")));
 						text2.setTextSize((int)Double.parseDouble(sizetext.getString("size", "")));
 					}
-					if (j.get((int)_position).get("img").toString().contains("mp4")) {
+					if (j.get(_position).get("img").toString().contains("mp4")) {
 						m1.setVisibility(View.VISIBLE);
 						m1.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
-								textv.edit().putString("videov", j.get((int)_position).get("img").toString()).commit();
-								textv.edit().putString("textv", j.get((int)_position).get("text").toString()).commit();
-								textv.edit().putString("namev", j.get((int)_position).get("name").toString()).commit();
-								textv.edit().putString("taimv", j.get((int)_position).get("taim").toString()).commit();
-								textv.edit().putString("tikv", j.get((int)_position).get("tikc").toString()).commit();
-								textv.edit().putString("idv", j.get((int)_position).get("chan").toString()).commit();
+								textv.edit().putString("videov", j.get(_position).get("img").toString()).commit();
+								textv.edit().putString("textv", j.get(_position).get("text").toString()).commit();
+								textv.edit().putString("namev", j.get(_position).get("name").toString()).commit();
+								textv.edit().putString("taimv", j.get(_position).get("taim").toString()).commit();
+								textv.edit().putString("tikv", j.get(_position).get("tikc").toString()).commit();
+								textv.edit().putString("idv", j.get(_position).get("chan").toString()).commit();
 								textv.edit().putString("profv", qc.getString("profc", "")).commit();
 								goo.setClass(getApplicationContext(), VideoActivity.class);
 								startActivity(goo);
@@ -751,12 +751,12 @@ public class ChatcActivity extends AppCompatActivity {
 						m2.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View _view) {
-								textv.edit().putString("videov", j.get((int)_position).get("img").toString()).commit();
-								textv.edit().putString("textv", j.get((int)_position).get("text").toString()).commit();
-								textv.edit().putString("namev", j.get((int)_position).get("name").toString()).commit();
-								textv.edit().putString("taimv", j.get((int)_position).get("taim").toString()).commit();
-								textv.edit().putString("tikv", j.get((int)_position).get("tikc").toString()).commit();
-								textv.edit().putString("idv", j.get((int)_position).get("chan").toString()).commit();
+								textv.edit().putString("videov", j.get(_position).get("img").toString()).commit();
+								textv.edit().putString("textv", j.get(_position).get("text").toString()).commit();
+								textv.edit().putString("namev", j.get(_position).get("name").toString()).commit();
+								textv.edit().putString("taimv", j.get(_position).get("taim").toString()).commit();
+								textv.edit().putString("tikv", j.get(_position).get("tikc").toString()).commit();
+								textv.edit().putString("idv", j.get(_position).get("chan").toString()).commit();
 								textv.edit().putString("profv", qc.getString("profc", "")).commit();
 								goo.setClass(getApplicationContext(), VideoActivity.class);
 								startActivity(goo);

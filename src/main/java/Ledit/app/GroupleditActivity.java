@@ -483,7 +483,7 @@ public class GroupleditActivity extends AppCompatActivity {
 				u.setAction(Intent.ACTION_VIEW);
 				u.setData(Uri.parse("http://home.example"));
 				startActivity(u);
-				vai.vibrate((long)(25));
+				vai.vibrate(25);
 			}
 		});
 		
@@ -636,7 +636,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(laj, (int)(1500));
+				_timer.schedule(laj, 1500);
 				_NavStatusBarColor("#F1F1F1", "#F1F1F1");
 			}
 		});
@@ -760,7 +760,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(laj, (int)(1500));
+				_timer.schedule(laj, 1500);
 				_NavStatusBarColor("#F1F1F1", "#F1F1F1");
 			}
 		});
@@ -841,7 +841,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(ggg, (int)(10));
+				_timer.schedule(ggg, 10);
 				textview56.setTextColor(0xFF039BE5);
 				linear2.setVisibility(View.GONE);
 				linear23.setVisibility(View.GONE);
@@ -906,7 +906,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(laj, (int)(1500));
+				_timer.schedule(laj, 1500);
 				linear88.setVisibility(View.GONE);
 			}
 		});
@@ -961,63 +961,63 @@ public class GroupleditActivity extends AppCompatActivity {
 				try {
 					bat = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					{
-						if (bat.get((int)0).get("img").toString().equals("")) {
+						if (bat.get(0).get("img").toString().equals("")) {
 							cardview1.setVisibility(View.GONE);
 						}
 						else {
 							cardview1.setVisibility(View.VISIBLE);
-							Glide.with(getApplicationContext()).load(Uri.parse(bat.get((int)0).get("img").toString())).into(imageview23);
+							Glide.with(getApplicationContext()).load(Uri.parse(bat.get(0).get("img").toString())).into(imageview23);
 							imageview23.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io = new Intent().setData(Uri.parse(bat.get((int)0).get("link").toString()));
+									io = new Intent().setData(Uri.parse(bat.get(0).get("link").toString()));
 									startActivity(io);
 								}
 							});
-							server.edit().putString("1", bat.get((int)0).get("img").toString()).commit();
-							server.edit().putString("2", bat.get((int)0).get("link").toString()).commit();
+							server.edit().putString("1", bat.get(0).get("img").toString()).commit();
+							server.edit().putString("2", bat.get(0).get("link").toString()).commit();
 						}
-						if (bat.get((int)0).get("img2").toString().equals("")) {
+						if (bat.get(0).get("img2").toString().equals("")) {
 							cardview2.setVisibility(View.GONE);
 							return;
 						}
 						else {
 							cardview2.setVisibility(View.VISIBLE);
-							Glide.with(getApplicationContext()).load(Uri.parse(bat.get((int)0).get("img2").toString())).into(imageview24);
+							Glide.with(getApplicationContext()).load(Uri.parse(bat.get(0).get("img2").toString())).into(imageview24);
 							imageview24.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io = new Intent().setData(Uri.parse(bat.get((int)0).get("link2").toString()));
+									io = new Intent().setData(Uri.parse(bat.get(0).get("link2").toString()));
 									startActivity(io);
 								}
 							});
-							server.edit().putString("3", bat.get((int)0).get("img2").toString()).commit();
-							server.edit().putString("4", bat.get((int)0).get("link2").toString()).commit();
+							server.edit().putString("3", bat.get(0).get("img2").toString()).commit();
+							server.edit().putString("4", bat.get(0).get("link2").toString()).commit();
 						}
-						if (bat.get((int)0).get("p11").toString().equals("")) {
+						if (bat.get(0).get("p11").toString().equals("")) {
 							p1.setVisibility(View.GONE);
 						}
 						else {
 							p1.setVisibility(View.VISIBLE);
-							p11.setText(bat.get((int)0).get("p11").toString());
+							p11.setText(bat.get(0).get("p11").toString());
 							p1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io = new Intent().setData(Uri.parse(bat.get((int)0).get("p12").toString()));
+									io = new Intent().setData(Uri.parse(bat.get(0).get("p12").toString()));
 									startActivity(io);
 								}
 							});
 						}
-						if (bat.get((int)0).get("p22").toString().equals("")) {
+						if (bat.get(0).get("p22").toString().equals("")) {
 							p2.setVisibility(View.GONE);
 						}
 						else {
 							p2.setVisibility(View.VISIBLE);
-							p22.setText(bat.get((int)0).get("p22").toString());
+							p22.setText(bat.get(0).get("p22").toString());
 							p2.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									io = new Intent().setData(Uri.parse(bat.get((int)0).get("p23").toString()));
+									io = new Intent().setData(Uri.parse(bat.get(0).get("p23").toString()));
 									startActivity(io);
 								}
 							});
@@ -1069,7 +1069,7 @@ public class GroupleditActivity extends AppCompatActivity {
 				{
 					link = " postj\u0646\u0646\u0637\u0646\u0634\u0646\u0633\u0646\u0635\u0647\u0635\u0646\u0635\u067e1343737978787979765778877887879764316484849494948481181\n4\n4\n4\n4\n4\n4\n\n4\n1\n1\n1\n1\n1s17+2+8ajajahhssn_6)_6(45_-  &!\".   . \ngtg    jetjrythlgilghmdmgfhkfykfykdtje3.     _6)46(\u20b9#\u20b95!\"-?'?+\":\"\": xxvv.   \u0630. &+\" ahjah\u0633\u062f\u0633\u062a&(\"-(&+)\"6(719118179191";
 					
-					link = mali.get((int)0).get("linkpost").toString();
+					link = mali.get(0).get("linkpost").toString();
 				}
 				{
 					tab = "postjs17+2+8ajajahhssn_6)_6(45_-*&!\"&+\"&.  a wgwuwiaia s s. w w(\"-(&+)\"6(7171718171617181716171718171717252536287161+19171716161718#&#;@(-#&#-#+1717611526276261718181819761818171616171816688161717283526178171511671716151616171626161771717252626272818818181817152553791010191827\ud83d\ude49\ud83d\udc4d\ud83d\ude0a\ud83d\ude42\u200d\u2194\ufe0f\ud83d\ude0a\ud83d\ude42\u200d\u2194\ufe0f8";
@@ -1130,9 +1130,9 @@ public class GroupleditActivity extends AppCompatActivity {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					nap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					for(int _repeat108 = 0; _repeat108 < (int)(nap.size()); _repeat108++) {
-						if (nap.get((int)(_repeat108)).get("ID").toString().equals(sh.getString("sh", ""))) {
-							if ("yes".equals(nap.get((int)(_repeat108)).get("ban").toString())) {
+					for(int _repeat108 = 0; _repeat108 < nap.size(); _repeat108++) {
+						if (nap.get(_repeat108).get("ID").toString().equals(sh.getString("sh", ""))) {
+							if ("yes".equals(nap.get(_repeat108).get("ban").toString())) {
 								acc = true;
 								break;
 							}
@@ -1212,7 +1212,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					}
 					else {
 						mappas = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-						mlk.setText(mappas.get((int)0).get("1789g").toString());
+						mlk.setText(mappas.get(0).get("1789g").toString());
 						{
 							String decodedText = NPstringfog.decode(mlk.getText().toString());
 							final TextView targetTextView = mlk2;
@@ -1228,11 +1228,11 @@ public class GroupleditActivity extends AppCompatActivity {
 							}, 10); // Initial delay before starting the animation
 						}
 						get.setParams(bnm, 0);
-						get.startRequestNetwork("POST", bg.concat(mappas.get((int)0).get("op553345677889").toString().concat(".php")), "lo", _get_request_listener);
+						get.startRequestNetwork("POST", bg.concat(mappas.get(0).get("op553345677889").toString().concat(".php")), "lo", _get_request_listener);
 						texalo.setParams(mapi, 0);
-						texalo.startRequestNetwork("POST", bg.concat(mappas.get((int)0).get("2").toString().concat(".php")), "ch", _texalo_request_listener);
+						texalo.startRequestNetwork("POST", bg.concat(mappas.get(0).get("2").toString().concat(".php")), "ch", _texalo_request_listener);
 						ban.setParams(bank, 0);
-						ban.startRequestNetwork("POST", bg.concat(mappas.get((int)0).get("ffff6117272727272777818162683939272882828282727277272727").toString().concat(".php")), "ch", _ban_request_listener);
+						ban.startRequestNetwork("POST", bg.concat(mappas.get(0).get("ffff6117272727272777818162683939272882828282727277272727").toString().concat(".php")), "ch", _ban_request_listener);
 						c = new TimerTask() {
 							@Override
 							public void run() {
@@ -1251,7 +1251,7 @@ public class GroupleditActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(c, (int)(200));
+						_timer.schedule(c, 200);
 					}
 				}catch(Exception e) { }
 			}
@@ -1341,24 +1341,24 @@ public class GroupleditActivity extends AppCompatActivity {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					khbar = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					textview58.setText(khbar.get((int)0).get("text1").toString());
+					textview58.setText(khbar.get(0).get("text1").toString());
 					khabaryu = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									if (textview58.getText().toString().equals(khbar.get((int)0).get("text1").toString())) {
-										textview58.setText(khbar.get((int)0).get("text2").toString());
+									if (textview58.getText().toString().equals(khbar.get(0).get("text1").toString())) {
+										textview58.setText(khbar.get(0).get("text2").toString());
 									}
 									else {
-										textview58.setText(khbar.get((int)0).get("text1").toString());
+										textview58.setText(khbar.get(0).get("text1").toString());
 									}
 								}
 							});
 						}
 					};
-					_timer.scheduleAtFixedRate(khabaryu, (int)(100), (int)(9000));
+					_timer.scheduleAtFixedRate(khabaryu, 100, 9000);
 				}catch(Exception e) { }
 			}
 			
@@ -1396,7 +1396,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						finishAffinity();
 					}
 					else {
-						mlk.setText(gjk.get((int)0).get("65g").toString());
+						mlk.setText(gjk.get(0).get("65g").toString());
 						{
 							String decodedText = NPstringfog.decode(mlk.getText().toString());
 							
@@ -1438,7 +1438,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					System.exit(0); 
 				} 
 		}catch (Exception e){ } 
-		_fab.setSize((int)1);
+		_fab.setSize(1);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		GradientDrawable Inn = new GradientDrawable();
 		int ee = (int) getApplicationContext().getResources().getDisplayMetrics().density;
@@ -1500,35 +1500,35 @@ public class GroupleditActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)45, 0xFFE0E0E0));
+		}.getIns(45, 0xFFE0E0E0));
 		linear109.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		linear110.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		linear112.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		linear124.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		imgurl = "https://uploadkon.ir/uploads/b05723_26loader.gif";
 		Glide.with(getApplicationContext()).load(Uri.parse(imgurl)).into(imageview15);
 		imageview15.setVisibility(View.VISIBLE);
@@ -1551,7 +1551,7 @@ public class GroupleditActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(al, (int)(1500));
+		_timer.schedule(al, 1500);
 		GradientDrawable Os = new GradientDrawable();
 		int gg = (int) getApplicationContext().getResources().getDisplayMetrics().density;
 		Os.setColor(0xFF7388C9);Os.setCornerRadius(53 * gg);
@@ -1676,7 +1676,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(ggg, (int)(10));
+			_timer.schedule(ggg, 10);
 			_NavStatusBarColor("#F1F1F1", "#F1F1F1");
 		}
 		else {
@@ -1732,7 +1732,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(laj, (int)(20));
+				_timer.schedule(laj, 20);
 				linear88.setVisibility(View.GONE);
 				ggg = new TimerTask() {
 					@Override
@@ -1745,7 +1745,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(ggg, (int)(10));
+				_timer.schedule(ggg, 10);
 				_NavStatusBarColor("#F1F1F1", "#F1F1F1");
 			}
 			else {
@@ -1791,7 +1791,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(ggg, (int)(10));
+					_timer.schedule(ggg, 10);
 					_NavStatusBarColor("#000000", "#000000");
 				}
 				else {
@@ -1857,7 +1857,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.schedule(laj, (int)(1500));
+					_timer.schedule(laj, 1500);
 					linear88.setVisibility(View.VISIBLE);
 				}
 			}
@@ -2046,12 +2046,12 @@ public class GroupleditActivity extends AppCompatActivity {
 			final CardView cardview1 = _view.findViewById(R.id.cardview1);
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			
-			textview4.setText(Map.get((int)_position).get("text").toString());
-			textview3.setText(Map.get((int)_position).get("name").toString());
-			textview5.setText(Map.get((int)_position).get("taim").toString());
-			textview1.setText(Map.get((int)_position).get("ID").toString());
-			Glide.with(getApplicationContext()).load(Uri.parse(Map.get((int)_position).get("img").toString())).into(imageview1);
-			Glide.with(getApplicationContext()).load(Uri.parse(Map.get((int)_position).get("prof").toString())).into(imageview2);
+			textview4.setText(Map.get(_position).get("text").toString());
+			textview3.setText(Map.get(_position).get("name").toString());
+			textview5.setText(Map.get(_position).get("taim").toString());
+			textview1.setText(Map.get(_position).get("ID").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(Map.get(_position).get("img").toString())).into(imageview1);
+			Glide.with(getApplicationContext()).load(Uri.parse(Map.get(_position).get("prof").toString())).into(imageview2);
 			imageview2.setVisibility(View.GONE);
 			textview1.setVisibility(View.GONE);
 			textview3.setVisibility(View.GONE);
@@ -2061,32 +2061,32 @@ public class GroupleditActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					searchpos.edit().putString("searchpos", new Gson().toJson(Map)).commit();
-					if (Map.get((int)_position).get("img").toString().contains("mp4")) {
-						textv.edit().putString("videov", Map.get((int)_position).get("img").toString()).commit();
-						textv.edit().putString("textv", Map.get((int)_position).get("text").toString()).commit();
-						textv.edit().putString("namev", Map.get((int)_position).get("name").toString()).commit();
-						textv.edit().putString("taimv", Map.get((int)_position).get("taim").toString()).commit();
-						textv.edit().putString("tikv", Map.get((int)_position).get("tik").toString()).commit();
-						textv.edit().putString("idv", Map.get((int)_position).get("ID").toString()).commit();
-						textv.edit().putString("profv", Map.get((int)_position).get("prof").toString()).commit();
+					if (Map.get(_position).get("img").toString().contains("mp4")) {
+						textv.edit().putString("videov", Map.get(_position).get("img").toString()).commit();
+						textv.edit().putString("textv", Map.get(_position).get("text").toString()).commit();
+						textv.edit().putString("namev", Map.get(_position).get("name").toString()).commit();
+						textv.edit().putString("taimv", Map.get(_position).get("taim").toString()).commit();
+						textv.edit().putString("tikv", Map.get(_position).get("tik").toString()).commit();
+						textv.edit().putString("idv", Map.get(_position).get("ID").toString()).commit();
+						textv.edit().putString("profv", Map.get(_position).get("prof").toString()).commit();
 						v.setClass(getApplicationContext(), VideoActivity.class);
 						startActivity(v);
 					}
 					else {
-						datasend.edit().putString("tex", Map.get((int)_position).get("text").toString()).commit();
-						datasend.edit().putString("nam", Map.get((int)_position).get("name").toString()).commit();
-						datasend.edit().putString("tai", Map.get((int)_position).get("taim").toString()).commit();
-						datasend.edit().putString("I", Map.get((int)_position).get("ID").toString()).commit();
-						datasend.edit().putString("im", Map.get((int)_position).get("img").toString()).commit();
-						datasend.edit().putString("pro", Map.get((int)_position).get("prof").toString()).commit();
-						datasend.edit().putString("lot", Map.get((int)_position).get("tik").toString()).commit();
+						datasend.edit().putString("tex", Map.get(_position).get("text").toString()).commit();
+						datasend.edit().putString("nam", Map.get(_position).get("name").toString()).commit();
+						datasend.edit().putString("tai", Map.get(_position).get("taim").toString()).commit();
+						datasend.edit().putString("I", Map.get(_position).get("ID").toString()).commit();
+						datasend.edit().putString("im", Map.get(_position).get("img").toString()).commit();
+						datasend.edit().putString("pro", Map.get(_position).get("prof").toString()).commit();
+						datasend.edit().putString("lot", Map.get(_position).get("tik").toString()).commit();
 						v.setClass(getApplicationContext(), NamapostActivity.class);
 						startActivity(v);
 					}
 				}
 			});
-			cardview1.setRadius((float)20);
-			if (Map.get((int)_position).get("img").toString().contains("mp4")) {
+			cardview1.setRadius(20);
+			if (Map.get(_position).get("img").toString().contains("mp4")) {
 				imageview3.setVisibility(View.VISIBLE);
 			}
 			else {
@@ -2143,11 +2143,11 @@ public class GroupleditActivity extends AppCompatActivity {
 			final ArrayList<HashMap<String, Object>> mak = _data;
 			
 			if (savepo.getString("savepo", "").equals("yes")) {
-				if (savekod.getString("si", "").equals(mak.get((int)_position).get("ID").toString())) {
+				if (savekod.getString("si", "").equals(mak.get(_position).get("ID").toString())) {
 					linear1.setVisibility(View.VISIBLE);
-					if (mak.get((int)_position).get("n").toString().equals("شخصی")) {
-						textview1.setText(mak.get((int)_position).get("ID").toString());
-						textview2.setText(mak.get((int)_position).get("name").toString());
+					if (mak.get(_position).get("n").toString().equals("شخصی")) {
+						textview1.setText(mak.get(_position).get("ID").toString());
+						textview2.setText(mak.get(_position).get("name").toString());
 						textview1.setVisibility(View.GONE);
 						GradientDrawable coner = new GradientDrawable();
 						coner.setColor( 0xFF2AFF00);
@@ -2165,10 +2165,10 @@ public class GroupleditActivity extends AppCompatActivity {
 							linear1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									cnam.edit().putString("cnam", mak.get((int)_position).get("name").toString()).commit();
-									cid.edit().putString("cid", mak.get((int)_position).get("ID").toString()).commit();
-									cprof.edit().putString("cprof", mak.get((int)_position).get("prof").toString()).commit();
-									ctik.edit().putString("ctik", mak.get((int)_position).get("tik").toString()).commit();
+									cnam.edit().putString("cnam", mak.get(_position).get("name").toString()).commit();
+									cid.edit().putString("cid", mak.get(_position).get("ID").toString()).commit();
+									cprof.edit().putString("cprof", mak.get(_position).get("prof").toString()).commit();
+									ctik.edit().putString("ctik", mak.get(_position).get("tik").toString()).commit();
 									metik.edit().putString("metik", tik.getString("tik", "")).commit();
 									iu.edit().putString("iu", "1").commit();
 									io.setClass(getApplicationContext(), ChatallActivity.class);
@@ -2176,18 +2176,18 @@ public class GroupleditActivity extends AppCompatActivity {
 								}
 							});
 						}
-						if (mak.get((int)_position).get("prof").toString().equals("")) {
+						if (mak.get(_position).get("prof").toString().equals("")) {
 							Glide.with(getApplicationContext()).load(Uri.parse("http://home.example/123.jpg")).into(circleimageview1);
 						}
 						else {
-							Glide.with(getApplicationContext()).load(Uri.parse(mak.get((int)_position).get("prof").toString())).into(circleimageview1);
+							Glide.with(getApplicationContext()).load(Uri.parse(mak.get(_position).get("prof").toString())).into(circleimageview1);
 						}
 					}
 					else {
-						if (mak.get((int)_position).get("n").toString().equals("گروه")) {
-							textview1.setText(mak.get((int)_position).get("ID").toString());
-							textview2.setText(mak.get((int)_position).get("name").toString());
-							Glide.with(getApplicationContext()).load(Uri.parse(mak.get((int)_position).get("prof").toString())).into(circleimageview1);
+						if (mak.get(_position).get("n").toString().equals("گروه")) {
+							textview1.setText(mak.get(_position).get("ID").toString());
+							textview2.setText(mak.get(_position).get("name").toString());
+							Glide.with(getApplicationContext()).load(Uri.parse(mak.get(_position).get("prof").toString())).into(circleimageview1);
 							textview1.setVisibility(View.GONE);
 							GradientDrawable coner = new GradientDrawable();
 							coner.setColor( 0xFF2AFF00);
@@ -2200,9 +2200,9 @@ public class GroupleditActivity extends AppCompatActivity {
 							linear1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
-									cnam.edit().putString("cnamg", mak.get((int)_position).get("name").toString()).commit();
-									cid.edit().putString("cidg", mak.get((int)_position).get("ID").toString()).commit();
-									cprof.edit().putString("cprofg", mak.get((int)_position).get("prof").toString()).commit();
+									cnam.edit().putString("cnamg", mak.get(_position).get("name").toString()).commit();
+									cid.edit().putString("cidg", mak.get(_position).get("ID").toString()).commit();
+									cprof.edit().putString("cprofg", mak.get(_position).get("prof").toString()).commit();
 									iu.edit().putString("iu", "2").commit();
 									io.setClass(getApplicationContext(), GrupActivity.class);
 									startActivity(io);
@@ -2210,10 +2210,10 @@ public class GroupleditActivity extends AppCompatActivity {
 							});
 						}
 						else {
-							if (mak.get((int)_position).get("n").toString().equals("کانال")) {
-								textview1.setText(mak.get((int)_position).get("ch").toString());
-								textview2.setText(mak.get((int)_position).get("name").toString());
-								Glide.with(getApplicationContext()).load(Uri.parse(mak.get((int)_position).get("prof").toString())).into(circleimageview1);
+							if (mak.get(_position).get("n").toString().equals("کانال")) {
+								textview1.setText(mak.get(_position).get("ch").toString());
+								textview2.setText(mak.get(_position).get("name").toString());
+								Glide.with(getApplicationContext()).load(Uri.parse(mak.get(_position).get("prof").toString())).into(circleimageview1);
 								textview1.setVisibility(View.GONE);
 								GradientDrawable coner = new GradientDrawable();
 								coner.setColor( 0xFF2AFF00);
@@ -2226,11 +2226,11 @@ public class GroupleditActivity extends AppCompatActivity {
 								linear1.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View _view) {
-										qc.edit().putString("tikc", mak.get((int)_position).get("tik").toString()).commit();
-										qc.edit().putString("namec", mak.get((int)_position).get("name").toString()).commit();
-										qc.edit().putString("IDc", mak.get((int)_position).get("ID").toString()).commit();
-										qc.edit().putString("profc", mak.get((int)_position).get("prof").toString()).commit();
-										qc.edit().putString("chc", mak.get((int)_position).get("ch").toString()).commit();
+										qc.edit().putString("tikc", mak.get(_position).get("tik").toString()).commit();
+										qc.edit().putString("namec", mak.get(_position).get("name").toString()).commit();
+										qc.edit().putString("IDc", mak.get(_position).get("ID").toString()).commit();
+										qc.edit().putString("profc", mak.get(_position).get("prof").toString()).commit();
+										qc.edit().putString("chc", mak.get(_position).get("ch").toString()).commit();
 										iu.edit().putString("iu", "3").commit();
 										io.setClass(getApplicationContext(), ChatcActivity.class);
 										startActivity(io);
@@ -2247,7 +2247,7 @@ public class GroupleditActivity extends AppCompatActivity {
 			else {
 				linear1.setVisibility(View.GONE);
 			}
-			if (mak.get((int)_position).get("tik").toString().equals("yes")) {
+			if (mak.get(_position).get("tik").toString().equals("yes")) {
 				imageview1.setVisibility(View.VISIBLE);
 			}
 			else {
@@ -2315,32 +2315,32 @@ public class GroupleditActivity extends AppCompatActivity {
 			final ImageView imageview10 = _view.findViewById(R.id.imageview10);
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
-			textview1.setText(reels.get((int)_position).get("text").toString());
-			textview2.setText(reels.get((int)_position).get("name").toString());
-			textview6.setText(reels.get((int)_position).get("taim").toString());
-			textview10.setText(reels.get((int)_position).get("ID").toString());
+			textview1.setText(reels.get(_position).get("text").toString());
+			textview2.setText(reels.get(_position).get("name").toString());
+			textview6.setText(reels.get(_position).get("taim").toString());
+			textview10.setText(reels.get(_position).get("ID").toString());
 			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
 			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			Glide.with(getApplicationContext()).load(Uri.parse(reels.get((int)_position).get("img").toString())).into(imageview);
+			Glide.with(getApplicationContext()).load(Uri.parse(reels.get(_position).get("img").toString())).into(imageview);
 			textview1.setTextColor(0xFFFFFFFF);
 			textview6.setTextColor(0xFFFFFFFF);
 			textview2.setTextColor(0xFFFFFFFF);
-			if (reels.get((int)_position).get("img").toString().contains("mp4")) {
+			if (reels.get(_position).get("img").toString().contains("mp4")) {
 				linear19.setVisibility(View.VISIBLE);
 				linear23.setVisibility(View.VISIBLE);
 				textview11.setVisibility(View.GONE);
 				textview10.setVisibility(View.GONE);
-				if (reels.get((int)_position).get("prof").toString().equals("")) {
+				if (reels.get(_position).get("prof").toString().equals("")) {
 					circleimageview3.setImageResource(R.drawable.mmmm_2);
 				}
 				else {
-					Glide.with(getApplicationContext()).load(Uri.parse(reels.get((int)_position).get("prof").toString())).into(circleimageview3);
+					Glide.with(getApplicationContext()).load(Uri.parse(reels.get(_position).get("prof").toString())).into(circleimageview3);
 				}
 				copy_icon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
 						ClipboardManager clipboard = (ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
-						ClipData clip = ClipData.newPlainText("clipboard", reels.get((int)_position).get("text").toString());
+						ClipData clip = ClipData.newPlainText("clipboard", reels.get(_position).get("text").toString());
 						clipboard.setPrimaryClip(clip);
 					}
 				});
@@ -2362,7 +2362,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					Intent shareIntent = new Intent(Intent.ACTION_SEND);
 					shareIntent.setType("text/plain");
 					shareIntent.putExtra(Intent.EXTRA_SUBJECT, "لدیت");
-					shareIntent.putExtra(Intent.EXTRA_TEXT, reels.get((int)_position).get("text").toString());
+					shareIntent.putExtra(Intent.EXTRA_TEXT, reels.get(_position).get("text").toString());
 					startActivity(Intent.createChooser(shareIntent, "Share Code"));
 				}
 			});
@@ -2370,24 +2370,24 @@ public class GroupleditActivity extends AppCompatActivity {
 			Linkify.addLinks(textview1, Linkify.ALL);
 			textview1.setLinkTextColor(Color.parseColor("#2962ff"));
 			textview1.setLinksClickable(true);
-			if (reels.get((int)_position).get("tik").toString().equals("yes")) {
+			if (reels.get(_position).get("tik").toString().equals("yes")) {
 				imageview9.setVisibility(View.VISIBLE);
 			}
 			else {
 				imageview9.setVisibility(View.GONE);
 			}
-			if (reels.get((int)_position).get("img").toString().contains("mp4")) {
+			if (reels.get(_position).get("img").toString().contains("mp4")) {
 				imageview10.setVisibility(View.VISIBLE);
 				imageview10.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						textv.edit().putString("videov", reels.get((int)_position).get("img").toString()).commit();
-						textv.edit().putString("textv", reels.get((int)_position).get("text").toString()).commit();
-						textv.edit().putString("namev", reels.get((int)_position).get("name").toString()).commit();
-						textv.edit().putString("taimv", reels.get((int)_position).get("taim").toString()).commit();
-						textv.edit().putString("tikv", reels.get((int)_position).get("tik").toString()).commit();
-						textv.edit().putString("idv", reels.get((int)_position).get("ID").toString()).commit();
-						textv.edit().putString("profv", reels.get((int)_position).get("prof").toString()).commit();
+						textv.edit().putString("videov", reels.get(_position).get("img").toString()).commit();
+						textv.edit().putString("textv", reels.get(_position).get("text").toString()).commit();
+						textv.edit().putString("namev", reels.get(_position).get("name").toString()).commit();
+						textv.edit().putString("taimv", reels.get(_position).get("taim").toString()).commit();
+						textv.edit().putString("tikv", reels.get(_position).get("tik").toString()).commit();
+						textv.edit().putString("idv", reels.get(_position).get("ID").toString()).commit();
+						textv.edit().putString("profv", reels.get(_position).get("prof").toString()).commit();
 						v.setClass(getApplicationContext(), VideoActivity.class);
 						startActivity(v);
 					}

@@ -126,52 +126,52 @@ public class GrupActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear59 = (LinearLayout) findViewById(R.id.linear59);
-		av1 = (ImageView) findViewById(R.id.av1);
-		imageview17 = (ImageView) findViewById(R.id.imageview17);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		banned_user = (LinearLayout) findViewById(R.id.banned_user);
-		listview13 = (ListView) findViewById(R.id.listview13);
-		hg = (LinearLayout) findViewById(R.id.hg);
-		linear71 = (LinearLayout) findViewById(R.id.linear71);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		linear68 = (LinearLayout) findViewById(R.id.linear68);
-		edittext3 = (EditText) findViewById(R.id.edittext3);
-		edittext4 = (EditText) findViewById(R.id.edittext4);
-		edittext5 = (EditText) findViewById(R.id.edittext5);
-		hscroll1 = (HorizontalScrollView) findViewById(R.id.hscroll1);
-		linear62 = (LinearLayout) findViewById(R.id.linear62);
-		linear63 = (LinearLayout) findViewById(R.id.linear63);
-		linear64 = (LinearLayout) findViewById(R.id.linear64);
-		linear65 = (LinearLayout) findViewById(R.id.linear65);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
-		textview7 = (TextView) findViewById(R.id.textview7);
-		imageview10 = (ImageView) findViewById(R.id.imageview10);
-		textview8 = (TextView) findViewById(R.id.textview8);
-		imageview11 = (ImageView) findViewById(R.id.imageview11);
-		textview9 = (TextView) findViewById(R.id.textview9);
-		imageview16 = (ImageView) findViewById(R.id.imageview16);
-		linear73 = (LinearLayout) findViewById(R.id.linear73);
-		textview10 = (TextView) findViewById(R.id.textview10);
-		textview11 = (TextView) findViewById(R.id.textview11);
-		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		linear74 = (LinearLayout) findViewById(R.id.linear74);
-		edittext = (LinearLayout) findViewById(R.id.edittext);
-		edi = (LinearLayout) findViewById(R.id.edi);
-		paste_file = (ImageView) findViewById(R.id.paste_file);
-		imageview14 = (ImageView) findViewById(R.id.imageview14);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		emoji = (ImageView) findViewById(R.id.emoji);
-		Arsal = (ImageView) findViewById(R.id.Arsal);
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
+		linear2 = findViewById(R.id.linear2);
+		linear59 = findViewById(R.id.linear59);
+		av1 = findViewById(R.id.av1);
+		imageview17 = findViewById(R.id.imageview17);
+		linear3 = findViewById(R.id.linear3);
+		textview1 = findViewById(R.id.textview1);
+		circleimageview1 = findViewById(R.id.circleimageview1);
+		imageview1 = findViewById(R.id.imageview1);
+		banned_user = findViewById(R.id.banned_user);
+		listview13 = findViewById(R.id.listview13);
+		hg = findViewById(R.id.hg);
+		linear71 = findViewById(R.id.linear71);
+		linear8 = findViewById(R.id.linear8);
+		linear17 = findViewById(R.id.linear17);
+		linear14 = findViewById(R.id.linear14);
+		textview6 = findViewById(R.id.textview6);
+		textview5 = findViewById(R.id.textview5);
+		linear68 = findViewById(R.id.linear68);
+		edittext3 = findViewById(R.id.edittext3);
+		edittext4 = findViewById(R.id.edittext4);
+		edittext5 = findViewById(R.id.edittext5);
+		hscroll1 = findViewById(R.id.hscroll1);
+		linear62 = findViewById(R.id.linear62);
+		linear63 = findViewById(R.id.linear63);
+		linear64 = findViewById(R.id.linear64);
+		linear65 = findViewById(R.id.linear65);
+		imageview7 = findViewById(R.id.imageview7);
+		textview7 = findViewById(R.id.textview7);
+		imageview10 = findViewById(R.id.imageview10);
+		textview8 = findViewById(R.id.textview8);
+		imageview11 = findViewById(R.id.imageview11);
+		textview9 = findViewById(R.id.textview9);
+		imageview16 = findViewById(R.id.imageview16);
+		linear73 = findViewById(R.id.linear73);
+		textview10 = findViewById(R.id.textview10);
+		textview11 = findViewById(R.id.textview11);
+		imageview15 = findViewById(R.id.imageview15);
+		linear74 = findViewById(R.id.linear74);
+		edittext = findViewById(R.id.edittext);
+		edi = findViewById(R.id.edi);
+		paste_file = findViewById(R.id.paste_file);
+		imageview14 = findViewById(R.id.imageview14);
+		edittext1 = findViewById(R.id.edittext1);
+		emoji = findViewById(R.id.emoji);
+		Arsal = findViewById(R.id.Arsal);
+		imageview4 = findViewById(R.id.imageview4);
 		savepo = getSharedPreferences("savepo", Activity.MODE_PRIVATE);
 		savekod = getSharedPreferences("savekod", Activity.MODE_PRIVATE);
 		cid = getSharedPreferences("cid", Activity.MODE_PRIVATE);
@@ -214,11 +214,11 @@ public class GrupActivity extends AppCompatActivity {
 					else {
 						try {
 							if (notif.getString("notif", "").equals("")) {
-								vi.vibrate((long)(150));
+								vi.vibrate(150);
 							}
 							else {
 								if (notif.getString("notif", "").equals("روشن")) {
-									vi.vibrate((long)(150));
+									vi.vibrate(150);
 								}
 								else {
 									if (notif.getString("notif", "").equals("خاموش")) {
@@ -318,9 +318,9 @@ public class GrupActivity extends AppCompatActivity {
 		hg.setVisibility(View.GONE);
 		imageview14.setVisibility(View.GONE);
 		textview10.setText("");
-		edittext.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)80, 0xFF7388C9));
-		edi.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF7388C9));
-		linear74.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)70, 0xFF7388C9));
+		edittext.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(80, 0xFF7388C9));
+		edi.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF7388C9));
+		linear74.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(70, 0xFF7388C9));
 		android.graphics.drawable.GradientDrawable IGG = new android.graphics.drawable.GradientDrawable();
 		IGG.setColor(0xFF7388C9);
 		IGG.setCornerRadii(new float[]{ getDip(35),
@@ -441,65 +441,65 @@ public class GrupActivity extends AppCompatActivity {
 				_v = getLayoutInflater().inflate(R.layout.azak, null);
 			}
 			
-			final LinearLayout linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-			final LinearLayout linear3 = (LinearLayout) _v.findViewById(R.id.linear3);
-			final LinearLayout linear13 = (LinearLayout) _v.findViewById(R.id.linear13);
-			final LinearLayout linear12 = (LinearLayout) _v.findViewById(R.id.linear12);
-			final LinearLayout linear6 = (LinearLayout) _v.findViewById(R.id.linear6);
-			final TextView nam2 = (TextView) _v.findViewById(R.id.nam2);
-			final TextView sh1 = (TextView) _v.findViewById(R.id.sh1);
-			final TextView name1 = (TextView) _v.findViewById(R.id.name1);
-			final TextView nam = (TextView) _v.findViewById(R.id.nam);
-			final LinearLayout linear16 = (LinearLayout) _v.findViewById(R.id.linear16);
-			final LinearLayout me = (LinearLayout) _v.findViewById(R.id.me);
-			final CircleImageView circleimageview1 = (CircleImageView) _v.findViewById(R.id.circleimageview1);
-			final LinearLayout p1 = (LinearLayout) _v.findViewById(R.id.p1);
-			final CardView cardview1 = (CardView) _v.findViewById(R.id.cardview1);
-			final ImageView m1 = (ImageView) _v.findViewById(R.id.m1);
-			final LinearLayout linear24 = (LinearLayout) _v.findViewById(R.id.linear24);
-			final TextView taim1 = (TextView) _v.findViewById(R.id.taim1);
-			final LinearLayout linear18 = (LinearLayout) _v.findViewById(R.id.linear18);
-			final LinearLayout linear22 = (LinearLayout) _v.findViewById(R.id.linear22);
-			final TextView reply1 = (TextView) _v.findViewById(R.id.reply1);
-			final LinearLayout linear23 = (LinearLayout) _v.findViewById(R.id.linear23);
-			final LinearLayout li = (LinearLayout) _v.findViewById(R.id.li);
-			final ImageView imageview1 = (ImageView) _v.findViewById(R.id.imageview1);
-			final TextView text1 = (TextView) _v.findViewById(R.id.text1);
-			final LinearLayout linear25 = (LinearLayout) _v.findViewById(R.id.linear25);
-			final LinearLayout linear7 = (LinearLayout) _v.findViewById(R.id.linear7);
-			final TextView name2 = (TextView) _v.findViewById(R.id.name2);
-			final TextView sh2 = (TextView) _v.findViewById(R.id.sh2);
-			final CircleImageView circleimageview2 = (CircleImageView) _v.findViewById(R.id.circleimageview2);
-			final LinearLayout you = (LinearLayout) _v.findViewById(R.id.you);
-			final LinearLayout linear17 = (LinearLayout) _v.findViewById(R.id.linear17);
-			final LinearLayout p2 = (LinearLayout) _v.findViewById(R.id.p2);
-			final CardView cardview2 = (CardView) _v.findViewById(R.id.cardview2);
-			final ImageView m2 = (ImageView) _v.findViewById(R.id.m2);
-			final LinearLayout linear8 = (LinearLayout) _v.findViewById(R.id.linear8);
-			final TextView taim2 = (TextView) _v.findViewById(R.id.taim2);
-			final LinearLayout li1 = (LinearLayout) _v.findViewById(R.id.li1);
-			final LinearLayout linear20 = (LinearLayout) _v.findViewById(R.id.linear20);
-			final TextView reply2 = (TextView) _v.findViewById(R.id.reply2);
-			final LinearLayout linear19 = (LinearLayout) _v.findViewById(R.id.linear19);
-			final LinearLayout linear21 = (LinearLayout) _v.findViewById(R.id.linear21);
-			final ImageView imageview = (ImageView) _v.findViewById(R.id.imageview);
-			final TextView text2 = (TextView) _v.findViewById(R.id.text2);
-			final LinearLayout linear26 = (LinearLayout) _v.findViewById(R.id.linear26);
+			final LinearLayout linear1 = _v.findViewById(R.id.linear1);
+			final LinearLayout linear3 = _v.findViewById(R.id.linear3);
+			final LinearLayout linear13 = _v.findViewById(R.id.linear13);
+			final LinearLayout linear12 = _v.findViewById(R.id.linear12);
+			final LinearLayout linear6 = _v.findViewById(R.id.linear6);
+			final TextView nam2 = _v.findViewById(R.id.nam2);
+			final TextView sh1 = _v.findViewById(R.id.sh1);
+			final TextView name1 = _v.findViewById(R.id.name1);
+			final TextView nam = _v.findViewById(R.id.nam);
+			final LinearLayout linear16 = _v.findViewById(R.id.linear16);
+			final LinearLayout me = _v.findViewById(R.id.me);
+			final CircleImageView circleimageview1 = _v.findViewById(R.id.circleimageview1);
+			final LinearLayout p1 = _v.findViewById(R.id.p1);
+			final CardView cardview1 = _v.findViewById(R.id.cardview1);
+			final ImageView m1 = _v.findViewById(R.id.m1);
+			final LinearLayout linear24 = _v.findViewById(R.id.linear24);
+			final TextView taim1 = _v.findViewById(R.id.taim1);
+			final LinearLayout linear18 = _v.findViewById(R.id.linear18);
+			final LinearLayout linear22 = _v.findViewById(R.id.linear22);
+			final TextView reply1 = _v.findViewById(R.id.reply1);
+			final LinearLayout linear23 = _v.findViewById(R.id.linear23);
+			final LinearLayout li = _v.findViewById(R.id.li);
+			final ImageView imageview1 = _v.findViewById(R.id.imageview1);
+			final TextView text1 = _v.findViewById(R.id.text1);
+			final LinearLayout linear25 = _v.findViewById(R.id.linear25);
+			final LinearLayout linear7 = _v.findViewById(R.id.linear7);
+			final TextView name2 = _v.findViewById(R.id.name2);
+			final TextView sh2 = _v.findViewById(R.id.sh2);
+			final CircleImageView circleimageview2 = _v.findViewById(R.id.circleimageview2);
+			final LinearLayout you = _v.findViewById(R.id.you);
+			final LinearLayout linear17 = _v.findViewById(R.id.linear17);
+			final LinearLayout p2 = _v.findViewById(R.id.p2);
+			final CardView cardview2 = _v.findViewById(R.id.cardview2);
+			final ImageView m2 = _v.findViewById(R.id.m2);
+			final LinearLayout linear8 = _v.findViewById(R.id.linear8);
+			final TextView taim2 = _v.findViewById(R.id.taim2);
+			final LinearLayout li1 = _v.findViewById(R.id.li1);
+			final LinearLayout linear20 = _v.findViewById(R.id.linear20);
+			final TextView reply2 = _v.findViewById(R.id.reply2);
+			final LinearLayout linear19 = _v.findViewById(R.id.linear19);
+			final LinearLayout linear21 = _v.findViewById(R.id.linear21);
+			final ImageView imageview = _v.findViewById(R.id.imageview);
+			final TextView text2 = _v.findViewById(R.id.text2);
+			final LinearLayout linear26 = _v.findViewById(R.id.linear26);
 			
-			if (cnamg.getString("cnamg", "").equals(mapiu.get((int)_position).get("namg").toString())) {
-				name1.setText(mapiu.get((int)_position).get("name").toString());
-				name2.setText(mapiu.get((int)_position).get("name").toString());
-				reply1.setText(mapiu.get((int)_position).get("reply").toString());
-				reply2.setText(mapiu.get((int)_position).get("reply").toString());
-				taim1.setText(mapiu.get((int)_position).get("taim").toString());
-				taim2.setText(mapiu.get((int)_position).get("taim").toString());
-				text1.setText(mapiu.get((int)_position).get("text").toString());
-				text2.setText(mapiu.get((int)_position).get("text").toString());
-				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get((int)_position).get("img").toString())).into(imageview1);
-				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get((int)_position).get("img").toString())).into(imageview);
-				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get((int)_position).get("prof").toString())).into(circleimageview1);
-				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get((int)_position).get("prof").toString())).into(circleimageview2);
-				if (mapiu.get((int)_position).get("sh").toString().equals(sh.getString("sh", ""))) {
+			if (cnamg.getString("cnamg", "").equals(mapiu.get(_position).get("namg").toString())) {
+				name1.setText(mapiu.get(_position).get("name").toString());
+				name2.setText(mapiu.get(_position).get("name").toString());
+				reply1.setText(mapiu.get(_position).get("reply").toString());
+				reply2.setText(mapiu.get(_position).get("reply").toString());
+				taim1.setText(mapiu.get(_position).get("taim").toString());
+				taim2.setText(mapiu.get(_position).get("taim").toString());
+				text1.setText(mapiu.get(_position).get("text").toString());
+				text2.setText(mapiu.get(_position).get("text").toString());
+				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get(_position).get("img").toString())).into(imageview1);
+				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get(_position).get("img").toString())).into(imageview);
+				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get(_position).get("prof").toString())).into(circleimageview1);
+				Glide.with(getApplicationContext()).load(Uri.parse(mapiu.get(_position).get("prof").toString())).into(circleimageview2);
+				if (mapiu.get(_position).get("sh").toString().equals(sh.getString("sh", ""))) {
 					linear1.setVisibility(View.VISIBLE);
 					linear7.setVisibility(View.GONE);
 				}

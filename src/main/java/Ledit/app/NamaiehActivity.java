@@ -189,8 +189,8 @@ public class NamaiehActivity extends AppCompatActivity {
 						toast.show();
 						android.graphics.drawable.GradientDrawable optioNName = new android.graphics.drawable.GradientDrawable();
 						optioNName.setColor(Color.parseColor("#FFC107"));
-						optioNName.setCornerRadius((float)30);
-						optioNName.setStroke((int)5, Color.parseColor("#212121"));
+						optioNName.setCornerRadius(30);
+						optioNName.setStroke(5, Color.parseColor("#212121"));
 						layout.setBackground(optioNName);
 					}
 					else {

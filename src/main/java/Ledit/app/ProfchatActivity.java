@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.media.MediaPlayer;
@@ -243,7 +242,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor = {
 		0xFFE0E0E0};
 		ColorStateList _myLaunchList = new ColorStateList(_myLaunchStates, _myLaunchColor);
-		itemSecond.setBackground(new RippleDrawable(_myLaunchList, (Drawable)gd, null));
+		itemSecond.setBackground(new RippleDrawable(_myLaunchList, gd, null));
 		itemSecond.setClickable(true);
 		// When the shown id equals the value stored under "sh", a fixed saved-messages label
 		// replaces the contact's name.
@@ -265,7 +264,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor2 = {
 		0xFFF1F1F3};
 		ColorStateList _myLaunchList2 = new ColorStateList(_myLaunchStates2, _myLaunchColor2);
-		itemSecond.setBackground(new RippleDrawable(_myLaunchList2, (Drawable)gd2, null));
+		itemSecond.setBackground(new RippleDrawable(_myLaunchList2, gd2, null));
 		itemSecond.setClickable(true);
 		GradientDrawable gd3 = new GradientDrawable();
 		int _color5 = (int)(getApplicationContext().getResources().getDisplayMetrics().density);
@@ -279,7 +278,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor3 = {
 		0xFFF1F1F3};
 		ColorStateList _myLaunchList3 = new ColorStateList(_myLaunchStates3, _myLaunchColor3);
-		itemFirst.setBackground(new RippleDrawable(_myLaunchList3, (Drawable)gd3, null));
+		itemFirst.setBackground(new RippleDrawable(_myLaunchList3, gd3, null));
 		itemFirst.setClickable(true);
 		GradientDrawable gd4 = new GradientDrawable();
 		int _color7 = (int)(getApplicationContext().getResources().getDisplayMetrics().density);
@@ -293,7 +292,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor4 = {
 		0xFFF1F1F3};
 		ColorStateList _myLaunchList4 = new ColorStateList(_myLaunchStates4, _myLaunchColor4);
-		itemThird.setBackground(new RippleDrawable(_myLaunchList4, (Drawable)gd4, null));
+		itemThird.setBackground(new RippleDrawable(_myLaunchList4, gd4, null));
 		itemThird.setClickable(true);
 		GradientDrawable gd5 = new GradientDrawable();
 		int _color9 = (int)(getApplicationContext().getResources().getDisplayMetrics().density);
@@ -307,7 +306,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor5 = {
 		0xFFF5F5F5};
 		ColorStateList _myLaunchList5 = new ColorStateList(_myLaunchStates5, _myLaunchColor5);
-		menuFirst.setBackground(new RippleDrawable(_myLaunchList5, (Drawable)gd5, null));
+		menuFirst.setBackground(new RippleDrawable(_myLaunchList5, gd5, null));
 		menuFirst.setClickable(true);
 		GradientDrawable gd6 = new GradientDrawable();
 		int _color11 = (int)(getApplicationContext().getResources().getDisplayMetrics().density);
@@ -321,7 +320,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor6 = {
 		0xFFF5F5F5};
 		ColorStateList _myLaunchList6 = new ColorStateList(_myLaunchStates6, _myLaunchColor6);
-		menuSecond.setBackground(new RippleDrawable(_myLaunchList6, (Drawable)gd6, null));
+		menuSecond.setBackground(new RippleDrawable(_myLaunchList6, gd6, null));
 		menuSecond.setClickable(true);
 		GradientDrawable gd7 = new GradientDrawable();
 		// The value is cast to int before it is widened back to float, so the same truncation
@@ -337,7 +336,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		int[] _myLaunchColor7 = {
 		0xFFF1F1F3};
 		ColorStateList _myLaunchList7 = new ColorStateList(_myLaunchStates7, _myLaunchColor7);
-		cardLayout.setBackground(new RippleDrawable(_myLaunchList7, (Drawable)gd7, null));
+		cardLayout.setBackground(new RippleDrawable(_myLaunchList7, gd7, null));
 		cardLayout.setClickable(true);
 		// A radius of 237 times density is far larger than the avatar, so the teal background
 		// draws as a circle or pill.
@@ -353,7 +352,7 @@ public class ProfchatActivity extends AppCompatActivity {
 		if (dataop.getString("profk", "").equals("")) {
 			avatarBackground.setVisibility(View.VISIBLE);
 			circleimageview1.setVisibility(View.GONE);
-			textview16.setText(dataop.getString("namk", "").substring((int)(0), Math.min(1, dataop.getString("namk", "").length())));
+			textview16.setText(dataop.getString("namk", "").substring(0, Math.min(1, dataop.getString("namk", "").length())));
 		}
 		else {
 			avatarBackground.setVisibility(View.GONE);

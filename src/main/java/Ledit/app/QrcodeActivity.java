@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
@@ -102,7 +101,7 @@ public class QrcodeActivity extends AppCompatActivity {
 					int[] _myLaunchColor = {
 					0xFFE0E0E0};
 					ColorStateList _myLaunchList = new ColorStateList(_myLaunchStates, _myLaunchColor);
-					qrToggle.setBackground(new RippleDrawable(_myLaunchList, (Drawable)gd, null));
+					qrToggle.setBackground(new RippleDrawable(_myLaunchList, gd, null));
 					qrToggle.setClickable(true);
 					linear27.setBackgroundColor(0xFFFFFFFF);
 					qrState = "off";
@@ -122,7 +121,7 @@ public class QrcodeActivity extends AppCompatActivity {
 						int[] _myLaunchColor2 = {
 						0xFFE0E0E0};
 						ColorStateList _myLaunchList2 = new ColorStateList(_myLaunchStates2, _myLaunchColor2);
-						qrToggle.setBackground(new RippleDrawable(_myLaunchList2, (Drawable)gd2, null));
+						qrToggle.setBackground(new RippleDrawable(_myLaunchList2, gd2, null));
 						qrToggle.setClickable(true);
 						qrState = "on";
 					}
@@ -169,7 +168,7 @@ public class QrcodeActivity extends AppCompatActivity {
 			int[] _myLaunchColor3 = {
 			0xFFE0E0E0};
 			ColorStateList _myLaunchList3 = new ColorStateList(_myLaunchStates3, _myLaunchColor3);
-			qrToggle.setBackground(new RippleDrawable(_myLaunchList3, (Drawable)gd3, null));
+			qrToggle.setBackground(new RippleDrawable(_myLaunchList3, gd3, null));
 			qrToggle.setClickable(true);
 			qrState = "off";
 		}
@@ -193,7 +192,7 @@ public class QrcodeActivity extends AppCompatActivity {
 			int[] _myLaunchColor4 = {
 			0xFFE0E0E0};
 			ColorStateList _myLaunchList4 = new ColorStateList(_myLaunchStates4, _myLaunchColor4);
-			qrToggle.setBackground(new RippleDrawable(_myLaunchList4, (Drawable)gd4, null));
+			qrToggle.setBackground(new RippleDrawable(_myLaunchList4, gd4, null));
 			qrToggle.setClickable(true);
 			// Both branches end in the same "off" look, so the first tap always moves to "on".
 			qrState = "off";

@@ -98,24 +98,24 @@ public class SearActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		linear110 = (LinearLayout) findViewById(R.id.linear110);
-		linear114 = (LinearLayout) findViewById(R.id.linear114);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		linear112 = (LinearLayout) findViewById(R.id.linear112);
-		linear113 = (LinearLayout) findViewById(R.id.linear113);
-		linear111 = (LinearLayout) findViewById(R.id.linear111);
-		textview58 = (TextView) findViewById(R.id.textview58);
-		textview60 = (TextView) findViewById(R.id.textview60);
-		textview59 = (TextView) findViewById(R.id.textview59);
-		tc6 = (TextView) findViewById(R.id.tc6);
-		tc7 = (TextView) findViewById(R.id.tc7);
-		listview1 = (ListView) findViewById(R.id.listview1);
+		linear2 = findViewById(R.id.linear2);
+		linear4 = findViewById(R.id.linear4);
+		linear110 = findViewById(R.id.linear110);
+		linear114 = findViewById(R.id.linear114);
+		linear3 = findViewById(R.id.linear3);
+		textview1 = findViewById(R.id.textview1);
+		imageview1 = findViewById(R.id.imageview1);
+		imageview2 = findViewById(R.id.imageview2);
+		edittext1 = findViewById(R.id.edittext1);
+		linear112 = findViewById(R.id.linear112);
+		linear113 = findViewById(R.id.linear113);
+		linear111 = findViewById(R.id.linear111);
+		textview58 = findViewById(R.id.textview58);
+		textview60 = findViewById(R.id.textview60);
+		textview59 = findViewById(R.id.textview59);
+		tc6 = findViewById(R.id.tc6);
+		tc7 = findViewById(R.id.tc7);
+		listview1 = findViewById(R.id.listview1);
 		sizetext = getSharedPreferences("sizetext", Activity.MODE_PRIVATE);
 		background = getSharedPreferences("background", Activity.MODE_PRIVATE);
 		textv = getSharedPreferences("textv", Activity.MODE_PRIVATE);
@@ -383,31 +383,31 @@ public class SearActivity extends AppCompatActivity {
 				_view = _inflater.inflate(R.layout.ledit, null);
 			}
 			
-			final LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			final LinearLayout linear23 = (LinearLayout) _view.findViewById(R.id.linear23);
-			final LinearLayout linear25 = (LinearLayout) _view.findViewById(R.id.linear25);
-			final LinearLayout linear24 = (LinearLayout) _view.findViewById(R.id.linear24);
-			final LinearLayout linear18 = (LinearLayout) _view.findViewById(R.id.linear18);
-			final LinearLayout linear26 = (LinearLayout) _view.findViewById(R.id.linear26);
-			final LinearLayout linear14 = (LinearLayout) _view.findViewById(R.id.linear14);
-			final ImageView menu_img = (ImageView) _view.findViewById(R.id.menu_img);
-			final TextView textview10 = (TextView) _view.findViewById(R.id.textview10);
-			final TextView textview6 = (TextView) _view.findViewById(R.id.textview6);
-			final TextView textview11 = (TextView) _view.findViewById(R.id.textview11);
-			final ImageView imageview9 = (ImageView) _view.findViewById(R.id.imageview9);
-			final TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final de.hdodenhof.circleimageview.CircleImageView circleimageview3 = (de.hdodenhof.circleimageview.CircleImageView) _view.findViewById(R.id.circleimageview3);
-			final LinearLayout linear288 = (LinearLayout) _view.findViewById(R.id.linear288);
-			final LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			final LinearLayout linear30 = (LinearLayout) _view.findViewById(R.id.linear30);
-			final LinearLayout linear29 = (LinearLayout) _view.findViewById(R.id.linear29);
-			final ImageView imageview = (ImageView) _view.findViewById(R.id.imageview);
-			final ImageView imageview7 = (ImageView) _view.findViewById(R.id.imageview7);
-			final ImageView copy_icon = (ImageView) _view.findViewById(R.id.copy_icon);
-			final ImageView imageview8 = (ImageView) _view.findViewById(R.id.imageview8);
-			final ImageView imageview10 = (ImageView) _view.findViewById(R.id.imageview10);
-			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
+			final LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			final LinearLayout linear23 = _view.findViewById(R.id.linear23);
+			final LinearLayout linear25 = _view.findViewById(R.id.linear25);
+			final LinearLayout linear24 = _view.findViewById(R.id.linear24);
+			final LinearLayout linear18 = _view.findViewById(R.id.linear18);
+			final LinearLayout linear26 = _view.findViewById(R.id.linear26);
+			final LinearLayout linear14 = _view.findViewById(R.id.linear14);
+			final ImageView menu_img = _view.findViewById(R.id.menu_img);
+			final TextView textview10 = _view.findViewById(R.id.textview10);
+			final TextView textview6 = _view.findViewById(R.id.textview6);
+			final TextView textview11 = _view.findViewById(R.id.textview11);
+			final ImageView imageview9 = _view.findViewById(R.id.imageview9);
+			final TextView textview2 = _view.findViewById(R.id.textview2);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final de.hdodenhof.circleimageview.CircleImageView circleimageview3 = _view.findViewById(R.id.circleimageview3);
+			final LinearLayout linear288 = _view.findViewById(R.id.linear288);
+			final LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			final LinearLayout linear30 = _view.findViewById(R.id.linear30);
+			final LinearLayout linear29 = _view.findViewById(R.id.linear29);
+			final ImageView imageview = _view.findViewById(R.id.imageview);
+			final ImageView imageview7 = _view.findViewById(R.id.imageview7);
+			final ImageView copy_icon = _view.findViewById(R.id.copy_icon);
+			final ImageView imageview8 = _view.findViewById(R.id.imageview8);
+			final ImageView imageview10 = _view.findViewById(R.id.imageview10);
+			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			// Every item needs non-null "name", "taim", "ID", "img", "text", "tik" and "prof"
 			// values, since toString() is called on each.

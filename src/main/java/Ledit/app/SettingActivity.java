@@ -1070,7 +1070,7 @@ public class SettingActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(0xFF03A9F4);
 			GG.setCornerRadii(new float[]{getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100)});
-			lo.setElevation(getDip((int)0));
+			lo.setElevation(getDip(0));
 			lo.setBackground(GG);
 		}
 		textview19.setText(" @".concat(sh.getString("sh", "")));
@@ -1106,7 +1106,7 @@ public class SettingActivity extends AppCompatActivity {
 			// Eight values give the x and y radius for each of the four corners. getDip(100) makes
 			// every corner far rounder than the view is tall, which draws a pill shape.
 			GG.setCornerRadii(new float[]{getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100),getDip(100)});
-			klo.setElevation(getDip((int)1));
+			klo.setElevation(getDip(1));
 			klo.setBackground(GG);
 		}
 		// Only the exact string "yes" shows imageview31 and hides klo, the view that opens the pro
@@ -1124,21 +1124,21 @@ public class SettingActivity extends AppCompatActivity {
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(0xFFFFFFFF);
 			GG.setCornerRadii(new float[]{getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30)});
-			m1.setElevation(getDip((int)1));
+			m1.setElevation(getDip(1));
 			m1.setBackground(GG);
 		}
 		{
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(0xFFFFFFFF);
 			GG.setCornerRadii(new float[]{getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30)});
-			m2.setElevation(getDip((int)1));
+			m2.setElevation(getDip(1));
 			m2.setBackground(GG);
 		}
 		{
 			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
 			GG.setColor(0xFFFFFFFF);
 			GG.setCornerRadii(new float[]{getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30),getDip(30)});
-			m3.setElevation(getDip((int)1));
+			m3.setElevation(getDip(1));
 			m3.setBackground(GG);
 		}
 		{
@@ -1264,17 +1264,17 @@ public class SettingActivity extends AppCompatActivity {
 		}
 		// These lookups return the same view objects as the fields already bound, since they use
 		// the same ids.
-		ScrollView s = (ScrollView)findViewById(R.id.vscroll1);
-		LinearLayout l2 = (LinearLayout)findViewById(R.id.linear2);
-		LinearLayout l10 = (LinearLayout)findViewById(R.id.linear10);
-		CircleImageView civ1 = (CircleImageView)findViewById(R.id.circleimageview1);
-		CircleImageView civ2 = (CircleImageView)findViewById(R.id.circleimageview2);
-		ImageView i30 = (ImageView)findViewById(R.id.imageview30);
-		ImageView i33 = (ImageView)findViewById(R.id.imageview33);
-		TextView t1 = (TextView)findViewById(R.id.textview1);
-		TextView t2 = (TextView)findViewById(R.id.textview2);
+		ScrollView s = findViewById(R.id.vscroll1);
+		LinearLayout l2 = findViewById(R.id.linear2);
+		LinearLayout l10 = findViewById(R.id.linear10);
+		CircleImageView civ1 = findViewById(R.id.circleimageview1);
+		CircleImageView civ2 = findViewById(R.id.circleimageview2);
+		ImageView i30 = findViewById(R.id.imageview30);
+		ImageView i33 = findViewById(R.id.imageview33);
+		TextView t1 = findViewById(R.id.textview1);
+		TextView t2 = findViewById(R.id.textview2);
 		
-		View out = (View) findViewById(R.id.lo);
+		View out = findViewById(R.id.lo);
 		
 		// Starting state of the header: the large avatar and expanded header are visible, the
 		// small avatar is hidden. This matches state 0 of the scroll listener below.
@@ -1358,55 +1358,55 @@ public class SettingActivity extends AppCompatActivity {
 		{
 			// An anonymous subclass adds getIns, which sets radius and colour and returns the same
 			// drawable. The radius 18 is in raw pixels.
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFFFC107);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFFFC107);
 			linear94.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF00B8D4);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF00B8D4);
 			linear93.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFF50057);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFF50057);
 			linear92.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFFF80AB);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFFF80AB);
 			linear91.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF1DE9B6);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF1DE9B6);
 			linear95.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF3D5AFE);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF3D5AFE);
 			linear96.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF78909C);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF78909C);
 			linear97.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF7388C9);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF7388C9);
 			linear98.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF00E5FF);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF00E5FF);
 			linear99.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFFF9800);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFFF9800);
 			linear100.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFF50057);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFF50057);
 			linear101.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFF1DE9B6);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFF1DE9B6);
 			linear102.setBackground(GG);
 		}
 		{
-			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns((int)18 ,(int)0xFFE040FB);
+			android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable(){public android.graphics.drawable.GradientDrawable getIns(int radius,int color){setCornerRadius(radius);setColor(color);return this;}}.getIns(18 ,0xFFE040FB);
 			linear103.setBackground(GG);
 		}
 	}

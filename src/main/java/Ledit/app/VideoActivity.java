@@ -112,36 +112,36 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
 }
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear = (LinearLayout) findViewById(R.id.linear);
-		linear54 = (LinearLayout) findViewById(R.id.linear54);
-		linear58 = (LinearLayout) findViewById(R.id.linear58);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		textview10 = (TextView) findViewById(R.id.textview10);
-		textview11 = (TextView) findViewById(R.id.textview11);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear56 = (LinearLayout) findViewById(R.id.linear56);
-		linear68 = (LinearLayout) findViewById(R.id.linear68);
-		videoview2 = (VideoView) findViewById(R.id.videoview2);
+		linear = findViewById(R.id.linear);
+		linear54 = findViewById(R.id.linear54);
+		linear58 = findViewById(R.id.linear58);
+		linear3 = findViewById(R.id.linear3);
+		textview1 = findViewById(R.id.textview1);
+		imageview1 = findViewById(R.id.imageview1);
+		linear2 = findViewById(R.id.linear2);
+		textview6 = findViewById(R.id.textview6);
+		textview10 = findViewById(R.id.textview10);
+		textview11 = findViewById(R.id.textview11);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear56 = findViewById(R.id.linear56);
+		linear68 = findViewById(R.id.linear68);
+		videoview2 = findViewById(R.id.videoview2);
 		// The controller is attached before any URI is set, so playback controls exist from the
 		// first frame.
 		android.widget.MediaController mediaController = new android.widget.MediaController(this);
 		videoview2.setMediaController(mediaController);
-		linear63 = (LinearLayout) findViewById(R.id.linear63);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
-		copy_icon = (ImageView) findViewById(R.id.copy_icon);
-		imageview8 = (ImageView) findViewById(R.id.imageview8);
-		linear64 = (LinearLayout) findViewById(R.id.linear64);
-		vscroll2 = (ScrollView) findViewById(R.id.vscroll2);
-		circleimageview3 = (CircleImageView) findViewById(R.id.circleimageview3);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		imageview9 = (ImageView) findViewById(R.id.imageview9);
-		linear57 = (LinearLayout) findViewById(R.id.linear57);
-		textview3 = (TextView) findViewById(R.id.textview3);
+		linear63 = findViewById(R.id.linear63);
+		linear14 = findViewById(R.id.linear14);
+		imageview7 = findViewById(R.id.imageview7);
+		copy_icon = findViewById(R.id.copy_icon);
+		imageview8 = findViewById(R.id.imageview8);
+		linear64 = findViewById(R.id.linear64);
+		vscroll2 = findViewById(R.id.vscroll2);
+		circleimageview3 = findViewById(R.id.circleimageview3);
+		textview2 = findViewById(R.id.textview2);
+		imageview9 = findViewById(R.id.imageview9);
+		linear57 = findViewById(R.id.linear57);
+		textview3 = findViewById(R.id.textview3);
 		textv = getSharedPreferences("textv", Activity.MODE_PRIVATE);
 		videov = getSharedPreferences("videov", Activity.MODE_PRIVATE);
 		dataen = getSharedPreferences("dataen", Activity.MODE_PRIVATE);

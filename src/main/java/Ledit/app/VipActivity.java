@@ -301,7 +301,7 @@ public class VipActivity extends AppCompatActivity {
                     try {
                         if (!textview19.getText().toString().equals("")) {
                             llll = Calendar.getInstance();
-                            mo.vibrate((long) (100));
+                            mo.vibrate(100);
                             mapo = new HashMap<>();
                             mapo.put("name", name.getString("name", ""));
                             mapo.put("text", edittext.getText().toString());
@@ -316,17 +316,17 @@ public class VipActivity extends AppCompatActivity {
                             textview19.setText("");
                             LayoutInflater layoutInflaterTitle = getLayoutInflater();
                             View CustomTitle = layoutInflaterTitle.inflate(R.layout.tostt, null);
-                            TextView t = (TextView) CustomTitle.findViewById(R.id.textview1);
+                            TextView t = CustomTitle.findViewById(R.id.textview1);
                             t.setText("لطفا صبر کنید");
-                            LinearLayout l = (LinearLayout) CustomTitle.findViewById(R.id.linear1);
+                            LinearLayout l = CustomTitle.findViewById(R.id.linear1);
                             Toast toast = new Toast(getApplicationContext());
                             toast.setDuration(toast.LENGTH_LONG);
                             toast.setView(CustomTitle);
                             toast.show();
                             GradientDrawable cn = new GradientDrawable();
                             cn.setColor(Color.parseColor("#FFC107"));
-                            cn.setCornerRadius((float) (30));
-                            cn.setStroke((int) 5, Color.parseColor("#212121"));
+                            cn.setCornerRadius(30);
+                            cn.setStroke(5, Color.parseColor("#212121"));
                             l.setBackground(cn);
                         }
                     } catch (Exception e) {
@@ -362,7 +362,7 @@ public class VipActivity extends AppCompatActivity {
                 try {
                     map = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
-                    post.edit().putString("post", String.valueOf((long) (Integer.parseInt(post.getString("post", "0")) + 1))).commit();
+                    post.edit().putString("post", String.valueOf(Integer.parseInt(post.getString("post", "0")) + 1)).commit();
                     go.setClass(getApplicationContext(), GroupleditActivity.class);
                     startActivity(go);
                     finish();
@@ -381,7 +381,7 @@ public class VipActivity extends AppCompatActivity {
                 try {
                     bj = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    progressbar1.setProgress((int) 100);
+                    progressbar1.setProgress(100);
                     Glide.with(getApplicationContext()).load(Uri.parse(bj.get("Url").toString())).into(imageview12);
                     textview19.setText(bj.get("Url").toString());
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class VipActivity extends AppCompatActivity {
                 try {
                     mapoug = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
-                    pasg = mapoug.get((int) 0).get("15").toString();
+                    pasg = mapoug.get(0).get("15").toString();
                 } catch (Exception e) {
                 }
             }
@@ -435,8 +435,8 @@ public class VipActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         GradientDrawable bn = new GradientDrawable();
         bn.setColor(0xFFEEEEEE);
-        bn.setCornerRadii(new float[]{getDip((int) (19)), getDip((int) (19)), getDip((int) (19)), getDip((int) (19)), getDip((int) (19)), getDip((int) (19)), getDip((int) (19)), getDip((int) (19))});
-        line.setElevation(getDip((int) (0)));
+        bn.setCornerRadii(new float[]{getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19)});
+        line.setElevation(getDip(0));
         line.setBackground(bn);
         textview22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
         textview23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
@@ -458,8 +458,8 @@ public class VipActivity extends AppCompatActivity {
         android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
         int N = (int) getApplicationContext().getResources().getDisplayMetrics().density;
         GG.setColor(0xFF7388C9);
-        GG.setCornerRadius((float) (34 * N));
-        li.setElevation((float) (2 * N));
+        GG.setCornerRadius(34 * N);
+        li.setElevation(2 * N);
 
         int[][] states = {{}};
         int[] colors = {0xFF7388C9};
@@ -472,8 +472,8 @@ public class VipActivity extends AppCompatActivity {
         android.graphics.drawable.GradientDrawable GG5 = new android.graphics.drawable.GradientDrawable();
         int N7 = (int) getApplicationContext().getResources().getDisplayMetrics().density;
         GG5.setColor(0xFFFFFFFF);
-        GG5.setCornerRadius((float) (34 * N7));
-        lin.setElevation((float) (N7));
+        GG5.setCornerRadius(34 * N7);
+        lin.setElevation(N7);
 
         int[][] states5 = {{}};
         int[] colors5 = {0xFFF1F1F3};
@@ -484,8 +484,8 @@ public class VipActivity extends AppCompatActivity {
         android.graphics.drawable.GradientDrawable GG2 = new android.graphics.drawable.GradientDrawable();
         int N2 = (int) getApplicationContext().getResources().getDisplayMetrics().density;
         GG2.setColor(0xFF7388C9);
-        GG2.setCornerRadius((float) (42 * N2));
-        linear45.setElevation((float) (2 * N2));
+        GG2.setCornerRadius(42 * N2);
+        linear45.setElevation(2 * N2);
         int[][] states2 = {{}};
         int[] colors2 = {0xFF7388C9};
         ColorStateList myList2 = new ColorStateList(states2, colors2);
@@ -547,12 +547,12 @@ public class VipActivity extends AppCompatActivity {
                             _filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
                         }
                     }
-                    jh = Uri.parse(_filePath.get((int) 0)).getLastPathSegment();
+                    jh = Uri.parse(_filePath.get(0)).getLastPathSegment();
                     // Reject file names containing Persian digits
                     if (jh.contains("\u06f1") || jh.contains("\u06f2") || jh.contains("\u06f3") || jh.contains("\u06f4") || jh.contains("\u06f5") || jh.contains("\u06f6") || jh.contains("\u06f7") || jh.contains("\u06f8") || jh.contains("\u06f9") || jh.contains("\u06f0")) {
                         SketchwareUtil.showMessage(getApplicationContext(), "اسم عکس باید حرف یا عدد انگلیسی باشد");
                     } else {
-                        path = _filePath.get((int) 0);
+                        path = _filePath.get(0);
                         Glide.with(getApplicationContext()).load(Uri.parse("http://media.example/pitchers/pitchers2/".concat(Uri.parse(path).getLastPathSegment().replace(" ", "%20")))).into(imageview13);
                         url = "http://media.example/pitchers/pitchers2/".concat(Uri.parse(path).getLastPathSegment().replace(" ", "%20"));
                         if (Integer.parseInt(String.valueOf(new File(path).length() / 1024)) <= 150000) {
@@ -568,7 +568,7 @@ public class VipActivity extends AppCompatActivity {
                                     });
                                 }
                             };
-                            _timer.schedule(tm, (int) (2500));
+                            _timer.schedule(tm, 2500);
                         } else {
                             SketchwareUtil.showMessage(getApplicationContext(), "حداکثر      حجم نیاز عکس پروفایل 150 مگابایت  است");
                         }
@@ -681,7 +681,7 @@ public class VipActivity extends AppCompatActivity {
             SketchwareUtil.showMessage(getApplicationContext(), "وی پی ان روشن است");
             finishAffinity();
         } else {
-            progressbar1.setProgress((int) 0);
+            progressbar1.setProgress(0);
             taimer = new TimerTask() {
                 @Override
                 public void run() {
@@ -689,13 +689,13 @@ public class VipActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (progressbar1.getProgress() != 80) {
-                                progressbar1.setProgress((int) progressbar1.getProgress() + 1);
+                                progressbar1.setProgress(progressbar1.getProgress() + 1);
                             }
                         }
                     });
                 }
             };
-            _timer.scheduleAtFixedRate(taimer, (int) (10), (int) (30));
+            _timer.scheduleAtFixedRate(taimer, 10, 30);
         }
     }
 

@@ -160,63 +160,63 @@ public class WeiwaboutActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		lin = (LinearLayout) findViewById(R.id.lin);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		imageview12 = (ImageView) findViewById(R.id.imageview12);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		menu_img = (LinearLayout) findViewById(R.id.menu_img);
-		imageview18 = (ImageView) findViewById(R.id.imageview18);
-		imageview11 = (ImageView) findViewById(R.id.imageview11);
-		linear19 = (LinearLayout) findViewById(R.id.linear19);
-		linear21 = (LinearLayout) findViewById(R.id.linear21);
-		listview1 = (ListView) findViewById(R.id.listview1);
-		linear29 = (LinearLayout) findViewById(R.id.linear29);
-		linear33 = (LinearLayout) findViewById(R.id.linear33);
-		linear20 = (LinearLayout) findViewById(R.id.linear20);
-		linear34 = (LinearLayout) findViewById(R.id.linear34);
-		linear35 = (LinearLayout) findViewById(R.id.linear35);
-		linear24 = (LinearLayout) findViewById(R.id.linear24);
-		linear36 = (LinearLayout) findViewById(R.id.linear36);
-		linear25 = (LinearLayout) findViewById(R.id.linear25);
-		imageview39 = (ImageView) findViewById(R.id.imageview39);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		linear28 = (LinearLayout) findViewById(R.id.linear28);
-		linear27 = (LinearLayout) findViewById(R.id.linear27);
-		linear26 = (LinearLayout) findViewById(R.id.linear26);
-		textview19 = (TextView) findViewById(R.id.textview19);
-		textview20 = (TextView) findViewById(R.id.textview20);
-		textview16 = (TextView) findViewById(R.id.textview16);
-		textview17 = (TextView) findViewById(R.id.textview17);
-		textview15 = (TextView) findViewById(R.id.textview15);
-		textview9 = (TextView) findViewById(R.id.textview9);
-		circleimageview1 = (CircleImageView) findViewById(R.id.circleimageview1);
-		imageview22 = (ImageView) findViewById(R.id.imageview22);
-		mmo = (LinearLayout) findViewById(R.id.mmo);
-		mm = (LinearLayout) findViewById(R.id.mm);
-		mm1 = (LinearLayout) findViewById(R.id.mm1);
-		imageview19 = (ImageView) findViewById(R.id.imageview19);
-		textview7 = (TextView) findViewById(R.id.textview7);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		linear51 = (LinearLayout) findViewById(R.id.linear51);
-		linear38 = (LinearLayout) findViewById(R.id.linear38);
-		linear40 = (LinearLayout) findViewById(R.id.linear40);
-		linear12 = (LinearLayout) findViewById(R.id.linear12);
-		linear41 = (LinearLayout) findViewById(R.id.linear41);
-		linear39 = (LinearLayout) findViewById(R.id.linear39);
-		n = (LinearLayout) findViewById(R.id.n);
-		textview21 = (TextView) findViewById(R.id.textview21);
-		circleimageview2 = (CircleImageView) findViewById(R.id.circleimageview2);
-		imageview20 = (ImageView) findViewById(R.id.imageview20);
-		textview22 = (TextView) findViewById(R.id.textview22);
-		imageview25 = (ImageView) findViewById(R.id.imageview25);
-		textview23 = (TextView) findViewById(R.id.textview23);
-		imageview38 = (ImageView) findViewById(R.id.imageview38);
-		textview25 = (TextView) findViewById(R.id.textview25);
-		imageview21 = (ImageView) findViewById(R.id.imageview21);
-		textview24 = (TextView) findViewById(R.id.textview24);
+		linear5 = findViewById(R.id.linear5);
+		linear14 = findViewById(R.id.linear14);
+		lin = findViewById(R.id.lin);
+		linear17 = findViewById(R.id.linear17);
+		imageview15 = findViewById(R.id.imageview15);
+		imageview12 = findViewById(R.id.imageview12);
+		linear6 = findViewById(R.id.linear6);
+		menu_img = findViewById(R.id.menu_img);
+		imageview18 = findViewById(R.id.imageview18);
+		imageview11 = findViewById(R.id.imageview11);
+		linear19 = findViewById(R.id.linear19);
+		linear21 = findViewById(R.id.linear21);
+		listview1 = findViewById(R.id.listview1);
+		linear29 = findViewById(R.id.linear29);
+		linear33 = findViewById(R.id.linear33);
+		linear20 = findViewById(R.id.linear20);
+		linear34 = findViewById(R.id.linear34);
+		linear35 = findViewById(R.id.linear35);
+		linear24 = findViewById(R.id.linear24);
+		linear36 = findViewById(R.id.linear36);
+		linear25 = findViewById(R.id.linear25);
+		imageview39 = findViewById(R.id.imageview39);
+		textview3 = findViewById(R.id.textview3);
+		linear28 = findViewById(R.id.linear28);
+		linear27 = findViewById(R.id.linear27);
+		linear26 = findViewById(R.id.linear26);
+		textview19 = findViewById(R.id.textview19);
+		textview20 = findViewById(R.id.textview20);
+		textview16 = findViewById(R.id.textview16);
+		textview17 = findViewById(R.id.textview17);
+		textview15 = findViewById(R.id.textview15);
+		textview9 = findViewById(R.id.textview9);
+		circleimageview1 = findViewById(R.id.circleimageview1);
+		imageview22 = findViewById(R.id.imageview22);
+		mmo = findViewById(R.id.mmo);
+		mm = findViewById(R.id.mm);
+		mm1 = findViewById(R.id.mm1);
+		imageview19 = findViewById(R.id.imageview19);
+		textview7 = findViewById(R.id.textview7);
+		textview6 = findViewById(R.id.textview6);
+		linear51 = findViewById(R.id.linear51);
+		linear38 = findViewById(R.id.linear38);
+		linear40 = findViewById(R.id.linear40);
+		linear12 = findViewById(R.id.linear12);
+		linear41 = findViewById(R.id.linear41);
+		linear39 = findViewById(R.id.linear39);
+		n = findViewById(R.id.n);
+		textview21 = findViewById(R.id.textview21);
+		circleimageview2 = findViewById(R.id.circleimageview2);
+		imageview20 = findViewById(R.id.imageview20);
+		textview22 = findViewById(R.id.textview22);
+		imageview25 = findViewById(R.id.imageview25);
+		textview23 = findViewById(R.id.textview23);
+		imageview38 = findViewById(R.id.imageview38);
+		textview25 = findViewById(R.id.textview25);
+		imageview21 = findViewById(R.id.imageview21);
+		textview24 = findViewById(R.id.textview24);
 		dataen = getSharedPreferences("dataen", Activity.MODE_PRIVATE);
 		post = getSharedPreferences("post", Activity.MODE_PRIVATE);
 		prof = getSharedPreferences("prof", Activity.MODE_PRIVATE);
@@ -244,7 +244,7 @@ public class WeiwaboutActivity extends AppCompatActivity {
 intent.setAction(Intent.ACTION_VIEW);
 intent.setData(Uri.parse("http://home.example"));
 startActivity(intent);
-vai.vibrate((long)(25));
+vai.vibrate(25);
 			}
 		});
 		
@@ -489,8 +489,8 @@ finish();
 Map= new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 listview1.setAdapter(new Listview1Adapter(Map));
 // Map.size is one past the last index. Scrolling there aims the list at its newest, bottom entry.
-listview1.smoothScrollToPosition((int)Map.size());
-listview1.setSelection((int)Map.size());
+listview1.smoothScrollToPosition(Map.size());
+listview1.setSelection(Map.size());
 ((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();
 				}catch(Exception e){}
 			}
@@ -544,7 +544,7 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 		int d = (int)getApplicationContext().getResources().getDisplayMetrics().density;
 		rippleShape.setColor(0xFF7388C9);
 		rippleShape.setCornerRadius(d * 53);
-		linear17.setElevation(d * (int)3);
+		linear17.setElevation(d * 3);
 		// A single empty state set matches every view state, so the ripple always uses this one
 		// colour.
 		int[][] states = new int[][] { new int[] {  } };
@@ -609,7 +609,7 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 		};
 		// The loader shows for a random delay in milliseconds, between the two bounds given. The
 		// task runs on the timer's own thread, so the view swap has to go through runOnUiThread.
-		_timer.schedule(t, (int)(SketchwareUtil.getRandom((int)(1000), (int)(4000))));
+		_timer.schedule(t, SketchwareUtil.getRandom(1000, 4000));
 		android.graphics.drawable.GradientDrawable mmGD = new android.graphics.drawable.GradientDrawable();
 		final float[] mmTopLeftRadius = {getDip(10), getDip(10)};
 		final float[] mmTopRightRadius = {getDip(10), getDip(10)};
@@ -758,7 +758,7 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 		dHd5.setColor(0xFF039BE5);
 		dHd5.setCornerRadius(d4d * 186);
 		// Elevation is 1 px times the truncated density, for example 2 px at a density of 2.75.
-		n.setElevation(d4d * (int)1);
+		n.setElevation(d4d * 1);
 		
 		n.setBackground(dHd5);
 	}
@@ -925,45 +925,45 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 				_view = _inflater.inflate(R.layout.ledit, null);
 			}
 			
-			LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			LinearLayout linear23 = (LinearLayout) _view.findViewById(R.id.linear23);
-			LinearLayout linear25 = (LinearLayout) _view.findViewById(R.id.linear25);
-			LinearLayout linear24 = (LinearLayout) _view.findViewById(R.id.linear24);
-			LinearLayout linear18 = (LinearLayout) _view.findViewById(R.id.linear18);
-			LinearLayout linear26 = (LinearLayout) _view.findViewById(R.id.linear26);
-			LinearLayout linear14 = (LinearLayout) _view.findViewById(R.id.linear14);
-			ImageView menu_img = (ImageView) _view.findViewById(R.id.menu_img);
-			TextView textview10 = (TextView) _view.findViewById(R.id.textview10);
-			TextView textview6 = (TextView) _view.findViewById(R.id.textview6);
-			TextView textview11 = (TextView) _view.findViewById(R.id.textview11);
-			ImageView imageview9 = (ImageView) _view.findViewById(R.id.imageview9);
-			TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
-			LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			CircleImageView circleimageview3 = (CircleImageView) _view.findViewById(R.id.circleimageview3);
-			LinearLayout linear288 = (LinearLayout) _view.findViewById(R.id.linear288);
-			LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			LinearLayout linear30 = (LinearLayout) _view.findViewById(R.id.linear30);
-			LinearLayout linear29 = (LinearLayout) _view.findViewById(R.id.linear29);
-			ImageView imageview = (ImageView) _view.findViewById(R.id.imageview);
-			ImageView imageview7 = (ImageView) _view.findViewById(R.id.imageview7);
-			ImageView copy_icon = (ImageView) _view.findViewById(R.id.copy_icon);
-			ImageView imageview8 = (ImageView) _view.findViewById(R.id.imageview8);
-			ImageView imageview10 = (ImageView) _view.findViewById(R.id.imageview10);
-			TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
+			LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			LinearLayout linear23 = _view.findViewById(R.id.linear23);
+			LinearLayout linear25 = _view.findViewById(R.id.linear25);
+			LinearLayout linear24 = _view.findViewById(R.id.linear24);
+			LinearLayout linear18 = _view.findViewById(R.id.linear18);
+			LinearLayout linear26 = _view.findViewById(R.id.linear26);
+			LinearLayout linear14 = _view.findViewById(R.id.linear14);
+			ImageView menu_img = _view.findViewById(R.id.menu_img);
+			TextView textview10 = _view.findViewById(R.id.textview10);
+			TextView textview6 = _view.findViewById(R.id.textview6);
+			TextView textview11 = _view.findViewById(R.id.textview11);
+			ImageView imageview9 = _view.findViewById(R.id.imageview9);
+			TextView textview2 = _view.findViewById(R.id.textview2);
+			LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			CircleImageView circleimageview3 = _view.findViewById(R.id.circleimageview3);
+			LinearLayout linear288 = _view.findViewById(R.id.linear288);
+			LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			LinearLayout linear30 = _view.findViewById(R.id.linear30);
+			LinearLayout linear29 = _view.findViewById(R.id.linear29);
+			ImageView imageview = _view.findViewById(R.id.imageview);
+			ImageView imageview7 = _view.findViewById(R.id.imageview7);
+			ImageView copy_icon = _view.findViewById(R.id.copy_icon);
+			ImageView imageview8 = _view.findViewById(R.id.imageview8);
+			ImageView imageview10 = _view.findViewById(R.id.imageview10);
+			TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			// Rows read the outer Map field, not the adapter's own _data. Both must stay the same
 			// list, or positions will point at the wrong entries.
-			textview2.setText(Map.get((int)_position).get("name").toString());
+			textview2.setText(Map.get(_position).get("name").toString());
 			// Every entry needs non-null "name", "taim", "ID", "img", "text" and "prof" values.
 			// Calling toString on a missing key throws.
-			textview6.setText(Map.get((int)_position).get("taim").toString());
-			textview10.setText(Map.get((int)_position).get("ID").toString());
-			Glide.with(getApplicationContext()).load(Uri.parse(Map.get((int)_position).get("img").toString())).into(imageview);
+			textview6.setText(Map.get(_position).get("taim").toString());
+			textview10.setText(Map.get(_position).get("ID").toString());
+			Glide.with(getApplicationContext()).load(Uri.parse(Map.get(_position).get("img").toString())).into(imageview);
 			linear23.setBackgroundColor(0xFFFFFFFF);
 			textview1.setTextColor(0xFF000000);
 			textview2.setTextColor(0xFF000000);
 			textview6.setTextColor(0xFF000000);
-			textview1.setText(Map.get((int)_position).get("text").toString());
+			textview1.setText(Map.get(_position).get("text").toString());
 			// Only the row whose ID equals the stored "sh" value shows its detail views. Views are
 			// recycled through _v, so linear19 and linear23 are set both ways to avoid carrying
 			// state from an earlier row.
@@ -973,16 +973,16 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 				linear23.setVisibility(View.VISIBLE);
 				textview11.setVisibility(View.GONE);
 				textview10.setVisibility(View.GONE);
-				if (Map.get((int)_position).get("prof").toString().equals("")) {
+				if (Map.get(_position).get("prof").toString().equals("")) {
 					circleimageview3.setImageResource(R.drawable.mmmm_2);
 				}
 				else {
-					Glide.with(getApplicationContext()).load(Uri.parse(Map.get((int)_position).get("prof").toString())).into(circleimageview3);
+					Glide.with(getApplicationContext()).load(Uri.parse(Map.get(_position).get("prof").toString())).into(circleimageview3);
 				}
 				copy_icon.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						(( ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip( ClipData.newPlainText("clipboard", Map.get((int)_position).get("text").toString()));
+						(( ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip( ClipData.newPlainText("clipboard", Map.get(_position).get("text").toString()));
 					}
 				});
 				if (!sizetext.getString("size", "").equals("")) {
@@ -997,7 +997,7 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 			}
 			// This is a substring test on the whole URL. Any address containing "mp4" anywhere,
 			// even outside the extension, gets the video button.
-			if (Map.get((int)_position).get("img").toString().contains("mp4")) {
+			if (Map.get(_position).get("img").toString().contains("mp4")) {
 				imageview10.setVisibility(View.VISIBLE);
 				imageview10.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -1005,13 +1005,13 @@ if (scanner.hasNext()) {String output = scanner.next();if (output.contains("uid=
 						// The row is handed on through the textv preferences, one synchronous
 						// commit per key, rather than through intent extras. All seven are written
 						// before the next screen starts, and "tik" must be present on video rows.
-						textv.edit().putString("videov", Map.get((int)_position).get("img").toString()).commit();
-						textv.edit().putString("textv", Map.get((int)_position).get("text").toString()).commit();
-						textv.edit().putString("namev", Map.get((int)_position).get("name").toString()).commit();
-						textv.edit().putString("taimv", Map.get((int)_position).get("taim").toString()).commit();
-						textv.edit().putString("tikv", Map.get((int)_position).get("tik").toString()).commit();
-						textv.edit().putString("idv", Map.get((int)_position).get("ID").toString()).commit();
-						textv.edit().putString("profv", Map.get((int)_position).get("prof").toString()).commit();
+						textv.edit().putString("videov", Map.get(_position).get("img").toString()).commit();
+						textv.edit().putString("textv", Map.get(_position).get("text").toString()).commit();
+						textv.edit().putString("namev", Map.get(_position).get("name").toString()).commit();
+						textv.edit().putString("taimv", Map.get(_position).get("taim").toString()).commit();
+						textv.edit().putString("tikv", Map.get(_position).get("tik").toString()).commit();
+						textv.edit().putString("idv", Map.get(_position).get("ID").toString()).commit();
+						textv.edit().putString("profv", Map.get(_position).get("prof").toString()).commit();
 						// po is one shared intent for every click in this screen. Only its target
 						// class changes between uses.
 						po.setClass(getApplicationContext(), VideoActivity.class);
