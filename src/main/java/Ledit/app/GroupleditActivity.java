@@ -927,10 +927,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_text_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					Map = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (tren.getString("tren", "").equals(new Gson().toJson(Map))) {
@@ -954,10 +951,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_get_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					bat = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					{
@@ -1061,10 +1055,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_ram_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				mali = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				{
 					link = " postj\u0646\u0646\u0637\u0646\u0634\u0646\u0633\u0646\u0635\u0647\u0635\u0646\u0635\u067e1343737978787979765778877887879764316484849494948481181\n4\n4\n4\n4\n4\n4\n\n4\n1\n1\n1\n1\n1s17+2+8ajajahhssn_6)_6(45_-  &!\".   . \ngtg    jetjrythlgilghmdmgfhkfykfykdtje3.     _6)46(\u20b9#\u20b95!\"-?'?+\":\"\": xxvv.   \u0630. &+\" ahjah\u0633\u062f\u0633\u062a&(\"-(&+)\"6(719118179191";
@@ -1085,10 +1076,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_search_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					if (_response.contains("[") && _response.contains("{")) {
 						jo = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
@@ -1104,10 +1092,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_texalo_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					mak = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					listview1.setAdapter(new Listview1Adapter(mak));
@@ -1124,10 +1109,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_ban_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					nap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					for(int _repeat108 = 0; _repeat108 < nap.size(); _repeat108++) {
@@ -1162,10 +1144,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					mak = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					as.edit().putString("as", "1296").commit();
@@ -1180,10 +1159,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_rel_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					reels = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					listview2.setAdapter(new Listview2Adapter(reels));
@@ -1201,10 +1177,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_passsall_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					if (vpn()) {
 						SketchwareUtil.showMessage(getApplicationContext(), "وی پی ان روشن است");
@@ -1264,10 +1237,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_pao2_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					mak = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				}catch(Exception e) { }
@@ -1281,10 +1251,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_gaty_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					if (vpn()) {
 						SketchwareUtil.showMessage(getApplicationContext(), "وی پی ان روشن است");
@@ -1320,10 +1287,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_online_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
@@ -1335,10 +1299,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_khabar_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					khbar = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					textview58.setText(khbar.get(0).get("text1").toString());
@@ -1370,10 +1331,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_searchpost_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
@@ -1385,10 +1343,7 @@ public class GroupleditActivity extends AppCompatActivity {
 		
 		_jhgfdsa_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					gjk = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (vpn()) {

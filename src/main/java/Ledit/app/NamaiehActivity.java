@@ -171,8 +171,7 @@ public class NamaiehActivity extends AppCompatActivity {
 		
 		switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _param1, boolean _isChecked) {
 				// Checked with the flag equal to "thabt" keeps the form hidden and shows the
 				// styled toast; checked without it shows the form. Unchecking always hides it.
 				if (_isChecked) {
@@ -223,10 +222,7 @@ public class NamaiehActivity extends AppCompatActivity {
 		// tapped, so it is set by then.
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try{
 					// Any parse exception is swallowed and Map keeps its previous contents. The flag is
 					// set only once the server has taken the link, so a failed send can be made again.
@@ -238,9 +234,7 @@ public class NamaiehActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
