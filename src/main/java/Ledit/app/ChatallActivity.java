@@ -429,7 +429,7 @@ public class ChatallActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _position, long _param4) {
 				final android.app.Dialog lg = new android.app.Dialog(ChatallActivity.this);
-				lg.requestWindowFeature(1);
+				lg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				
 				LinearLayout backgroundLayout = new LinearLayout(ChatallActivity.this);
 				backgroundLayout.setOrientation(LinearLayout.VERTICAL);

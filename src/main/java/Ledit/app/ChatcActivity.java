@@ -448,7 +448,7 @@ public class ChatcActivity extends AppCompatActivity {
 		imglink.setVisibility(View.VISIBLE);
 		hg.setVisibility(View.GONE);
 		imageview14.setVisibility(View.GONE);
-		_fab.setSize(1);
+		_fab.setSize(FloatingActionButton.SIZE_MINI);
 		textview10.setText("");
 		linear70.setVisibility(View.GONE);
 		edittext.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {this.setCornerRadius(a); this.setColor(b); return this;}}.getIns(80, 0xFF7388C9));
@@ -763,20 +763,20 @@ public class ChatcActivity extends AppCompatActivity {
 						m2.setVisibility(View.GONE);
 					}
 					if (fonttext.getString("fonttext", "").equals("1")) {
-						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 					}
 					else if (fonttext.getString("fonttext", "").equals("nahid")) {
-						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
+						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
 					}
 					else if (fonttext.getString("fonttext", "").equals("sahel")) {
-						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
+						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
 					}
 					else {
-						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+						text2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+						text1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 					}
 
 				}

@@ -1393,7 +1393,7 @@ public class GroupleditActivity extends AppCompatActivity {
 					System.exit(0); 
 				} 
 		}catch (Exception e){ } 
-		_fab.setSize(1);
+		_fab.setSize(FloatingActionButton.SIZE_MINI);
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		GradientDrawable Inn = new GradientDrawable();
 		int ee = (int) getApplicationContext().getResources().getDisplayMetrics().density;
@@ -1551,42 +1551,42 @@ public class GroupleditActivity extends AppCompatActivity {
 		datasend.edit().remove("pro").commit();
 		imageview18.setVisibility(View.VISIBLE);
 		if (fonttext.getString("fonttext", "").equals("1")) {
-			textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+			textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 		}
 		else {
 			if (fonttext.getString("fonttext", "").equals("nahid")) {
-				textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
+				textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
 			}
 			else {
 				if (fonttext.getString("fonttext", "").equals("sahel")) {
-					textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
-					textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 0);
+					textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
+					textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.NORMAL);
 				}
 				else {
-					textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+					textview55.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview54.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview56.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 				}
 			}
 		}
@@ -2274,8 +2274,8 @@ public class GroupleditActivity extends AppCompatActivity {
 			textview2.setText(reels.get(_position).get("name").toString());
 			textview6.setText(reels.get(_position).get("taim").toString());
 			textview10.setText(reels.get(_position).get("ID").toString());
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 			Glide.with(getApplicationContext()).load(Uri.parse(reels.get(_position).get("img").toString())).into(imageview);
 			textview1.setTextColor(0xFFFFFFFF);
 			textview6.setTextColor(0xFFFFFFFF);

@@ -224,7 +224,7 @@ public class NamapostActivity extends AppCompatActivity {
 			textview1.setText("Post");
 		}
 		// Style 1 is Typeface.BOLD. The body text always uses azir, whatever "fonttext" holds.
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 		textview3.setClickable(true);
 		// The unary plus has no effect. ALL links web, email, phone and map patterns.
 		Linkify.addLinks(textview3, + Linkify.ALL);
@@ -239,34 +239,34 @@ public class NamapostActivity extends AppCompatActivity {
 		// "1" and any unrecognised value, including an empty one, both fall back to azir. Only
 		// "nahid" and "sahel" pick other fonts.
 		if (fonttext.getString("fonttext", "").equals("1")) {
-			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+			textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+			textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 		}
 		else {
 			if (fonttext.getString("fonttext", "").equals("nahid")) {
-				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
-				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), 1);
+				textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
+				textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/nahid.ttf"), Typeface.BOLD);
 			}
 			else {
 				if (fonttext.getString("fonttext", "").equals("sahel")) {
-					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 1);
-					textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 1);
-					textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 1);
-					textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 1);
-					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), 1);
+					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.BOLD);
+					textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.BOLD);
+					textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.BOLD);
+					textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.BOLD);
+					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sahel.ttf"), Typeface.BOLD);
 				}
 				else {
-					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
-					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 1);
+					textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview10.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview6.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
+					textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.BOLD);
 				}
 			}
 		}

@@ -438,8 +438,8 @@ public class VipActivity extends AppCompatActivity {
         bn.setCornerRadii(new float[]{getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19), getDip(19)});
         line.setElevation(getDip(0));
         line.setBackground(bn);
-        textview22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        textview23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
+        textview22.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        textview23.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
         cardview2.setVisibility(View.GONE);
         link = "https://shield.litebase.ir/insert_YOUR_INSERT_ID.php";
         if (Build.VERSION.SDK_INT >= 23) {
@@ -505,18 +505,18 @@ public class VipActivity extends AppCompatActivity {
             pas.setParams(pal, 0);
             pas.startRequestNetwork("POST", sec, "hg", _pas_request_listener);
         }
-        textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        textview20.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        textview21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        edittext.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
-        textview18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), 0);
+        textview17.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        textview20.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        textview21.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        edittext.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
+        textview18.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/azir.ttf"), Typeface.NORMAL);
     }
 
     @Override
     protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
         super.onActivityResult(_requestCode, _resultCode, _data);
-        if (_resultCode == -1 && _data != null) uploadFileBase64(_data.getData() != null ? _data.getData() : _data.getClipData().getItemAt(0).getUri());
+        if (_resultCode == RESULT_OK && _data != null) uploadFileBase64(_data.getData() != null ? _data.getData() : _data.getClipData().getItemAt(0).getUri());
         switch (_requestCode) {
             case REQ_CD_FPO:
                 if (_resultCode == RESULT_OK) {
