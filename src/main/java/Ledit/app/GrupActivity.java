@@ -274,21 +274,21 @@ public class GrupActivity extends AppCompatActivity {
 		
 		_nat_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
-					ArrayList<HashMap<String, Object>> reply = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					ArrayList<HashMap<String, Object>> reply = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (reply != null) mapiu = reply;
 					listview13.setAdapter(new Listview13Adapter(mapiu));
 					listview13.smoothScrollToPosition(99999999); listview13.setSelection(999999);((BaseAdapter)listview13.getAdapter()).notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class GrupActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};

@@ -170,7 +170,7 @@ public class SearActivity extends AppCompatActivity {
 		// JSON. The request only decides when the list gets built.
 		_text_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 					// A parse failure is swallowed here, which leaves the previous adapter in
 					// place.
@@ -183,7 +183,7 @@ public class SearActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				Map = new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				listview1.setAdapter(new Listview1Adapter(Map));
 				((BaseAdapter)listview1.getAdapter()).notifyDataSetChanged();

@@ -358,9 +358,9 @@ public class VipActivity extends AppCompatActivity {
 
         _goo_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+            public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
                 try {
-                    map = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    map = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     post.edit().putString("post", String.valueOf(Integer.parseInt(post.getString("post", "0")) + 1)).commit();
                     go.setClass(getApplicationContext(), GroupleditActivity.class);
@@ -371,7 +371,7 @@ public class VipActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(String _param1, String _param2) {
+            public void onErrorResponse(String _tag, String _message) {
             }
         };
 
@@ -396,9 +396,9 @@ public class VipActivity extends AppCompatActivity {
 
         _pas_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+            public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
                 try {
-                    mapoug = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    mapoug = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     pasg = mapoug.get(0).get("15").toString();
                 } catch (Exception e) {
@@ -406,7 +406,7 @@ public class VipActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(String _param1, String _param2) {
+            public void onErrorResponse(String _tag, String _message) {
             }
         };
     }

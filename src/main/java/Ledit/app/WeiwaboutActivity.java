@@ -482,7 +482,7 @@ finish();
 		
 		_text_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
 // The stored JSON must be an array of string-keyed objects. Any parse or layout failure here is
 // swallowed by the catch, which leaves the list as it was.
@@ -496,7 +496,7 @@ listview1.setSelection(Map.size());
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				// This path has no try block, so a failure here reaches the caller of the
 				// listener.
 				Map= new Gson().fromJson(searchpos.getString("searchpos", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
