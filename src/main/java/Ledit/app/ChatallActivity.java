@@ -209,7 +209,7 @@ public class ChatallActivity extends AppCompatActivity {
 	private String paskj = "";
 	private String namekj = "";
 	private String vpn = "";
-	private String fg = "";
+	private String configUrl = "";
 	private HashMap<String, Object> agabna = new HashMap<>();
 	private String cci = "";
 	private String gio = "";
@@ -217,7 +217,7 @@ public class ChatallActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> mapoiu = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> newchat = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> apjaj = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> serverConfig = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> mapi = new ArrayList<>();
 	private ArrayList<String> ihj = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> fdhjj = new ArrayList<>();
@@ -866,18 +866,18 @@ public class ChatallActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				try {
-					apjaj = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					serverConfig = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (vpn()) {
 						SketchwareUtil.showMessage(getApplicationContext(), "وی پی ان روشن است");
 						finishAffinity();
 					}
 					else {
 						link = "  +.  =0=\u00a5=`\u00a7`\u2206|\u00a7||\u266a\u00b0\u2190\u2191{\u20ac. }\u20ac=   \u2122 = \u00a5.  Vajaihaa\na\naa\n\nw\nw\nw\nwshajajjahagahwhwjajsuwuhahw\nwowhsysowiwyaj01010101019171727281927363738328262 \u0634 \u0634 \u0634 \u0633 \u0633 \u0633 \u0633. \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635 \u0635\u062d\u06f7\u06f1\u06f8#\u061b#\u061b\u06f8!\u2122:@&#-\u06f1+\u06f1727253526171818267282826272\\][;'*.    ;! \"*****. ";
-						link = "https://litebase.ir/code/servers/p".concat(apjaj.get(0).get("6").toString());
+						link = "https://litebase.ir/code/servers/p".concat(serverConfig.get(0).get("6").toString());
 						keynet = "keyne.        t5172&\u20b9#hajaiansgsjeukhensjsusja.     bnkeksnsbakaknababkannnnjsnaja.   k-@jjnnjjnn   bahaunn.  nnn ahhshahwn.  nnn! nn n bejaj18\u0633 \u0633\u062f\u0633\u0646\u06f7\u06f1\u06f1)\u061b#\u061b#82626272\ud83d\ude022\ud83e\udeaa2\ud83c\udf89171717611616627\ud83e\udd23\ud83e\udeaa\ud83e\udd23\ud83c\udf89        bbnznajannnbbn @(#+*;(nn jjwjn#)2)#(";
-						keynet = "7710".concat(apjaj.get(0).get("7").toString().concat("96"));
+						keynet = "7710".concat(serverConfig.get(0).get("7").toString().concat("96"));
 						password = "password+-&7ahakowgzjzkzbsb61+16171+#;#;;#(#+#-#;#;#;#;#!#((@+#+#+#!#;#;#;#+#7#-+##:\u20b9(\u20b9\u20b9+\u20b9(202727\u20b9(;=81816272\u26bdzhJaiwhwhsnsjsnsnsbwnwnwnwbbwuw\ud83c\udf89\ud83d\ude02\ud83e\udd23\ud83d\ude02\ud83c\udf89\u26bd\ud83c\udf89\u26bd\ud83c\udf89\u26bdahajah\u0637\u062a\u0633\u0646\u0645\u0633\u00a5{{`^=+2&2(#-#+2--#;()@}\u00d7.   \u00a5\u00a5\u00b0{";
-						password = "Trmoplkjh".concat(apjaj.get(0).get("8").toString());
+						password = "Trmoplkjh".concat(serverConfig.get(0).get("8").toString());
 						security = link;
 						gio = "o";
 						net.startRequestNetwork("GET", security.concat("tledit.json"), "", _net_request_listener);
@@ -1243,9 +1243,9 @@ public class ChatallActivity extends AppCompatActivity {
 							finishAffinity();
 						}
 						else {
-							fg = "https://shield.litebase.ir/filter_V1xPBo5ZHo.php";
+							configUrl = "https://shield.litebase.ir/filter_V1xPBo5ZHo.php";
 							pasoncr.setParams(alja, 0);
-							pasoncr.startRequestNetwork("POST", fg, "", _pasoncr_request_listener);
+							pasoncr.startRequestNetwork("POST", configUrl, "", _pasoncr_request_listener);
 						}
 					}
 				});

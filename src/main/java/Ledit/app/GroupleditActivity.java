@@ -268,7 +268,7 @@ public class GroupleditActivity extends AppCompatActivity {
 	private String linkim = "";
 	private HashMap<String, Object> nopl = new HashMap<>();
 	private String gan = "";
-	private String akakajsh = "";
+	private String chatInsertUrl = "";
 	private String sk = "";
 	private boolean acc = false;
 	private double n = 0;
@@ -1263,7 +1263,7 @@ public class GroupleditActivity extends AppCompatActivity {
 						}
 						else {
 							mak = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-							akakajsh = "https://shield.litebase.ir/insert_BRKuxuwoAN.php";
+							chatInsertUrl = "https://shield.litebase.ir/insert_BRKuxuwoAN.php";
 							mapi = new HashMap<>();
 							mapi.put("name", name.getString("name", ""));
 							mapi.put("ID", sh.getString("sh", ""));
@@ -1273,7 +1273,7 @@ public class GroupleditActivity extends AppCompatActivity {
 							mapi.put("ch", "شخصی");
 							mak.add(mapi);
 							pao2.setParams(mapi, 0);
-							pao2.startRequestNetwork("POST", akakajsh, "", _pao2_request_listener);
+							pao2.startRequestNetwork("POST", chatInsertUrl, "", _pao2_request_listener);
 						}
 					}
 				}catch(Exception e) { }

@@ -186,11 +186,11 @@ public class NamaiehActivity extends AppCompatActivity {
 						toast.setDuration(Toast.LENGTH_LONG);
 						toast.setView(view);
 						toast.show();
-						android.graphics.drawable.GradientDrawable optioNName = new android.graphics.drawable.GradientDrawable();
-						optioNName.setColor(Color.parseColor("#FFC107"));
-						optioNName.setCornerRadius(30);
-						optioNName.setStroke(5, Color.parseColor("#212121"));
-						layout.setBackground(optioNName);
+						android.graphics.drawable.GradientDrawable toastBackground = new android.graphics.drawable.GradientDrawable();
+						toastBackground.setColor(Color.parseColor("#FFC107"));
+						toastBackground.setCornerRadius(30);
+						toastBackground.setStroke(5, Color.parseColor("#212121"));
+						layout.setBackground(toastBackground);
 					}
 					else {
 						linear59.setVisibility(View.VISIBLE);
@@ -248,13 +248,13 @@ public class NamaiehActivity extends AppCompatActivity {
 		textview53.setText(em.getString("em", ""));
 		// The key is "Prof" with a capital P inside the "prof" file.
 		Glide.with(getApplicationContext()).load(Uri.parse(prof.getString("Prof", ""))).into(circleimageview1);
-		android.graphics.drawable.GradientDrawable optioNName = new android.graphics.drawable.GradientDrawable();
-		optioNName.setColor(Color.WHITE);
+		android.graphics.drawable.GradientDrawable cardBackground = new android.graphics.drawable.GradientDrawable();
+		cardBackground.setColor(Color.WHITE);
 		// Eight values are x/y radius pairs for the four corners, all 30dp. At density 2.0 each is
 		// 60 px.
-		optioNName.setCornerRadii(new float[]{getDip(30), getDip(30),getDip(30), getDip(30),getDip(30), getDip(30),getDip(30), getDip(30)});
+		cardBackground.setCornerRadii(new float[]{getDip(30), getDip(30),getDip(30), getDip(30),getDip(30), getDip(30),getDip(30), getDip(30)});
 		li.setElevation(getDip(1));
-		li.setBackground(optioNName);
+		li.setBackground(cardBackground);
 		// The form starts hidden whatever state the switch starts in.
 		linear59.setVisibility(View.GONE);
 	}

@@ -181,7 +181,6 @@ public class NamapostActivity extends AppCompatActivity {
 				((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", textview3.getText().toString()));
 			}
 		});
-		android.graphics.drawable.GradientDrawable optioNName = new android.graphics.drawable.GradientDrawable();
 		// Density is truncated to an int: 2.75 becomes 2, and 0.75 becomes 0. At 0 the radius,
 		// stroke and elevation below all collapse to 0.
 		int px = (int) (getApplicationContext().getResources().getDisplayMetrics().density);
